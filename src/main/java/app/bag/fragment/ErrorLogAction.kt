@@ -1,0 +1,10 @@
+package app.bag.fragment
+
+/**
+ * Error handler that leaves loading and events untouched, unlike ShowErrorAction.
+ */
+internal object ErrorLogAction : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        k.a.b_2.d.a(error)
+    }
+}

@@ -1,0 +1,39 @@
+package app.codeinput.presenter
+
+import app.base.BaseViewModel
+import app.domain.operation.OperationManualPickupParams
+import app.domain.operation.OperationManualPickupUseCase
+import app.dto.Period
+import global.maplink.and_pru.usecases.operations.OperationNotFoundException
+
+open class CodeInputPresenter(
+    private val manualPickupUseCase: OperationManualPickupUseCase
+) : BaseViewModel<CodeInputEvent>() {
+
+    /**
+     * Each call starts a new pickup request; repeated codes are not filtered here.
+     */
+    fun submit(code: String, date: Period) {
+        val pickupOperation = OperationManualPickupParams(code, date)
+        addDisposable(
+            d.b.g.f_2.a(
+                manualPickupUseCase.execute(pickupOperation),
+                { throwable: Throwable ->
+                    when (throwable) {
+                        is OperationNotFoundException -> {
+                            postEvent(CodeInputEvent.OperationPickupFailed(code))
+                        }
+                        else -> {
+                            k.a.b_2.d.a(throwable)
+                            postEvent(CodeInputEvent.Reset)
+                        }
+                    }
+                },
+                { operation: PickupOperation ->
+                    postEvent(CodeInputEvent.OperationPickedUp(operation))
+                }
+            )
+        )
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.db.operation;
+
+import a.p.z;
+
+public class UpdatePickUpStatusQuery extends z {
+    public UpdatePickUpStatusQuery(OperationDao2 operationDao, a.p.s database) {
+        super(database);
+    }
+
+    @Override
+    public String c() {
+        // Only at_restaurant operations with a pick-up for the given depot execution move to
+        // en_route. Other statuses are left unchanged.
+        return "UPDATE Operations SET status = 'en_route' WHERE status = 'at_restaurant' AND id IN(   SELECT operation_id    FROM OperationPickUps    WHERE depot_execution_id = ?)";
+    }
+}

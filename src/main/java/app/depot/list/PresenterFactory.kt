@@ -1,0 +1,44 @@
+package app.depot.list
+
+import app.repository.DepotRepository
+import app.repository.OperationRepository
+import app.repository.OrdersSyncRepository
+import app.usecase.depot.DepotArrivalUseCase
+import app.usecase.depot.DepotDepartureUseCase
+import app.usecase.depot.DepotExecutionsLiveDataUseCase
+import app.usecase.depot.MissingDepotsUseCase
+import app.domain.operation.OperationPickUpCancelUseCase
+import app.domain.operation.OperationPickupUseCase
+import app.domain.operation.SyncOperationsUseCase
+
+/**
+ * Builds DepotListViewModel for the view model provider. Every use case receives the same
+ * repository instances passed in here, so they all work on the same stores.
+ */
+class PresenterFactory(
+    private val fragment: PickupFragment,
+    private val depotUseCase: DepotRepository,
+    private val orderUseCase: OperationRepository,
+    private val filterUseCase: OrdersSyncRepository
+) : () -> DepotListViewModel {
+
+    /**
+     * Runs when the provider needs a new view model; departure also takes the work manager
+     * scheduler from the fragment's application.
+     */
+    override fun invoke(): DepotListViewModel {
+        return DepotListViewModel(
+            getExecutionsUseCase = DepotExecutionsLiveDataUseCase(depotUseCase),
+            arrivalUseCase = DepotArrivalUseCase(depotUseCase),
+            departureUseCase =  DepotDepartureUseCase(
+                depotRepository = depotUseCase,
+                operationRepository = orderUseCase,
+                schedule = fragment.application.getWorkManagerScheduler2()
+            ),
+            missingDepotsUseCase = MissingDepotsUseCase(depotUseCase),
+            operationPickupUseCase = OperationPickupUseCase(orderUseCase),
+            cancelPickUpUseCase = OperationPickUpCancelUseCase(orderUseCase),
+            syncOperationsUseCase = SyncOperationsUseCase(filterUseCase, orderUseCase, depotUseCase)
+        )
+    }
+}

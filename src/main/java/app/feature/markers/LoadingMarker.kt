@@ -1,0 +1,7 @@
+package app.feature.markers
+
+/**
+ * Marker interface without members.
+ */
+@Suppress("EmptyClassBlock")
+interface LoadingMarker

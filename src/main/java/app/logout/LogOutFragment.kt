@@ -1,0 +1,70 @@
+package app.logout
+
+import android.content.Intent
+import android.os.Bundle
+import app.auth.LogoutUseCase
+import app.base.BaseFragment
+import app.base.BaseViewModel
+import app.sync2.StopSyncUseCase
+import app.ui.dialog.AlertDialogFragment
+import global.maplink.and_pru.PruApplication
+import global.maplink.and_pru.R
+import global.maplink.and_pru.ui.screens.splash.SplashActivity
+
+internal class LogOutFragment : BaseFragment(), AlertDialogFragment.Listener {
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun handle(event: Any) {
+        // The cast throws if anything other than a LogOutEvent is posted.
+        when(event as LogOutEvent) {
+            is LogOutEvent.ShowError -> showUnknownErrorDialog()
+            is LogOutEvent.NavigateToSplash -> {
+                val intent = Intent(requireContext(), SplashActivity::class.java)
+                // Clearing the task drops every activity below splash, so back navigation cannot
+                // return to a screen from before logout.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                startActivity(intent)
+                requireActivity().finish()
+            }
+            is LogOutEvent.CloseScreen -> {
+                requireActivity().finish()
+            }
+            is LogOutEvent.ShowNonEmptyCheckoutDialog -> {
+                showAlertDialog(
+                    R.string.bag_non_empty_checkout_title,
+                    R.string.bag_non_empty_checkout_message
+                )
+            }
+        }
+    }
+
+    /**
+     * Any negative dialog answer closes the screen, whatever the tag; onPositive does nothing.
+     */
+    override fun onNegative(tag: String, args: Bundle?) {
+        (viewModel as LogOutViewModel).closeScreen()
+    }
+
+    override fun onPositive(tag: String, args: Bundle?) {
+    }
+
+    override fun offerViewModel(): BaseViewModel<LogOutEvent> {
+        // The view model's logout use case is built from the remote logout source, local storage
+        // and a sync-stopping use case.
+        return PruApplication.getInstanceHolder.viewModelOf(this) {
+            LogOutViewModel(
+                LogoutUseCase(
+                    remote.getRemoteLogoutDataSource(),
+                    local,
+                    StopSyncUseCase(syncRunner)
+                )
+            )
+        }
+    }
+
+    override fun offerLayoutId(): Int {
+        return R.layout.screen_log_out
+    }
+}

@@ -1,0 +1,26 @@
+package app.operator.checkinout
+
+import global.maplink.and_pru.usecases.operator.BagNotEmptyAtCheckOutException
+
+/**
+ * A non-empty bag gets its own log call and dialog instead of the generic error.
+ */
+class HomeCheckoutErrorHandler(val viewModel: OperatorViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(throwable: Throwable) {
+        when(throwable){
+            is BagNotEmptyAtCheckOutException -> {
+                // log the blocked checkout
+                k.a.b_2.d.c(throwable)
+                viewModel.postEvent(HomeEvent.CheckoutBlocked)
+            }
+            else -> {
+                // log the failure
+                k.a.b_2.d.a(throwable)
+                viewModel.postEvent(HomeEvent.Failed)
+            }
+        }
+
+        // Runs after both branches, so the controls come back after any checkout failure.
+        viewModel.mutableLoading.value = false
+    }
+}

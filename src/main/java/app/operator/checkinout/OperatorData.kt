@@ -1,0 +1,6 @@
+package app.operator.checkinout
+
+/**
+ * Sealed, so a when over operator data can be exhaustive.
+ */
+sealed interface OperatorData

@@ -1,0 +1,100 @@
+package app.operator.checkinout
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.auth.CheckInOperatorUseCase
+import app.auth.CheckOutOperatorUseCase
+import app.auth.OperatorStatusLiveDataUseCase
+import app.base.BaseViewModel
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Handles operator check-in and check-out. Loading is set true before either request starts.
+ */
+class OperatorViewModel(
+	private val fetchOperatorUseCase: OperatorStatusLiveDataUseCase,
+	private val checkInUseCase: CheckInOperatorUseCase,
+	private val checkOutUseCase: CheckOutOperatorUseCase,
+) : BaseViewModel<HomeEvent>() {
+
+	private val mutableLoading = MutableLiveData<Boolean>()
+	val loading: LiveData<Boolean> = mutableLoading
+
+	/**
+	 * Assigned only in init. Reading it earlier throws UninitializedPropertyAccessException.
+	 */
+	lateinit var operatorData: LiveData<out OperatorData>
+
+	public override fun init() {
+		operatorData = fetchOperatorUseCase.getUseCase()
+
+		mutableLoading.value = false
+	}
+
+	fun checkIn() {
+		mutableLoading.value = true
+
+		addDisposable(
+			checkInUseCase.getUseCase()
+				.subscribeBy(
+					onError = HomeErrorHandler(this),
+					onComplete = HomeHideLoadingAction(this),
+				),
+		)
+	}
+
+	/**
+	 * The action goes to the completion handler and never to the error handler.
+	 */
+	fun performCheckOut(action: () -> Unit) {
+		mutableLoading.value = true
+
+		addDisposable(
+			checkOutUseCase.getUseCase()
+				.subscribeBy(
+					onError = HomeCheckoutErrorHandler(this),
+					onComplete = HomeFinishLoadingAction(this, action),
+				),
+		)
+	}
+
+	/**
+	 * Acts as a toggle. A checked-in operator is checked out with no follow-up action; otherwise a
+	 * check-in starts.
+	 */
+	fun onCheckResult(isCheckedIn: Boolean) {
+		if (isCheckedIn) {
+			performCheckOut(HomeNoOpAction)
+		} else {
+			checkIn()
+		}
+	}
+
+	fun selectDomain() {
+		performCheckOut(HomeSelectDomainAction(this))
+	}
+
+	fun retry() {
+		checkIn()
+	}
+
+	fun openBrameTor() {
+		performCheckOut(HomeEmptyAction)
+	}
+
+	fun openHome() {
+		performCheckOut(HomeLogOutAction(this))
+	}
+
+	fun openLogin() {
+		postEvent(HomeEvent.OrdersRequested)
+	}
+
+	fun openMileRo() {
+		postEvent(HomeEvent.CodeInputRequested)
+	}
+
+	fun openGdpr() {
+		postEvent(HomeEvent.AboutRequested)
+	}
+}

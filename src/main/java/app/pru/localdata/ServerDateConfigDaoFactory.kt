@@ -1,0 +1,19 @@
+package app.pru.localdata
+
+import android.content.Context
+import global.maplink.and_pru.model.localdata.sharedpref.serverdate.ServerDateConfigDao
+
+/**
+ * A factory that creates instances of this feature's data access object.
+ *
+ * @param context the context to pass to the builder
+ * @see LocalDataStore
+ */
+class ServerDateConfigDaoFactory(private val context: Context) : () -> ServerDateConfigDao {
+    /**
+     * Each call builds a new DAO; LocalDataStore keeps the result in a lazy, so once per store.
+     */
+    override fun invoke(): ServerDateConfigDao {
+        return ServerDateConfigDao(context)
+    }
+}

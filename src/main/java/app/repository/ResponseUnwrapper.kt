@@ -1,0 +1,16 @@
+package app.repository
+
+import app.logistic.response.LogisticDomainGetAvailableResponse
+import global.maplink.and_pru.model.remotedata.ErrorResponseException
+import io.reactivex.functions.Function
+
+object ResponseUnwrapper : Function<LogisticDomainGetAvailableResponse, List<String>> {
+    /**
+     * A failure takes precedence over any domains, and a failure without a message gets a fixed
+     * fallback text.
+     */
+    override fun apply(response: LogisticDomainGetAvailableResponse): List<String> =
+            response.failure?.let {
+                throw ErrorResponseException(code = it.code.toString(), message = it.message ?: "Error response without message")
+            } ?: response.getLogisticDomains()
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import app.dto.NamedRef
+import io.reactivex.functions.Action
+
+class SetLogisticDomainTask(
+    private val repository: OperatorRepository,
+    private val logisticDomain: NamedRef
+) : Action {
+    override fun run() {
+        // The domain is passed unchanged; its type rules out null here.
+        repository.operatorDao.replaceLogisticDomain(logisticDomain)
+    }
+}

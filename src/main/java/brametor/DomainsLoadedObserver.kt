@@ -1,0 +1,15 @@
+package brametor
+
+import androidx.lifecycle.Observer
+import app.dto.NamedRef
+
+class DomainsLoadedObserver(val viewModel: LogisticDomainViewModel) :
+    Observer<List<NamedRef>> {
+
+    /**
+     * Hands each list emitted by the filtered source on to domainsLiveData.
+     */
+    override fun onChanged(l: List<NamedRef>?) {
+        viewModel.domainsLiveData.a(l)
+    }
+}

@@ -1,0 +1,6 @@
+package global.maplink.and_pru.usecases.operator
+
+/**
+ * Holds no data; every instance carries the same fixed message.
+ */
+class InvalidSessionException : Exception("Invalid session")

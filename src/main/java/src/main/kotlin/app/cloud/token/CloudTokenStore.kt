@@ -1,0 +1,15 @@
+package app.cloud.token
+
+import android.content.Context
+import android.content.SharedPreferences
+
+internal class CloudTokenStore(
+    internal val context: Context
+) {
+
+    /**
+     * The file is opened once, on first read, by the default synchronized lazy.
+     */
+    val cloudMessagingTokenSharedPref: SharedPreferences by lazy(CloudTokenPrefsProvider(this))
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import app.di.ViewIds;
+import app.operator.checkinout.HomeFragment;
+import app.operator.checkinout.OperatorViewModel;
+
+import e.d.b.i_2;
+
+import global.maplink.and_pru.ui.components.TextToggleView;
+
+public final class ToggleClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ToggleClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 0 reports the switch, 1 retries, 2 opens login and 3 opens password definition. The
+        // target must be a HomeFragment, and other kinds throw NullPointerException.
+        switch (kind) {
+            case 0:
+                OperatorViewModel viewModel = (OperatorViewModel) ((HomeFragment) target).getViewModel();
+                // The switch is looked up on every click, and its checked state is read at click
+                // time.
+                TextToggleView checkedView = (TextToggleView) ((HomeFragment) target).findCachedView(ViewIds.home_available_switch);
+                i_2.a(checkedView, "home_available_switch");
+                viewModel.onCheckResult(checkedView.isChecked());
+                break;
+            case 1:
+                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).retry();
+                break;
+            case 2:
+                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).openLogin();
+                break;
+            case 3:
+                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).openMileRo();
+                break;
+            default: throw null;
+        }
+    }
+}
