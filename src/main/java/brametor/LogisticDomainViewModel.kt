@@ -12,7 +12,7 @@ import app.dto.NamedRef
 import app.network.FilteredListLiveData
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
-import app.logging2.b_2
+import app.logging2.Timber
 
 /**
  * Loads the domains once in init, filters them by a lowercase substring query, and saves the
@@ -45,7 +45,7 @@ open class LogisticDomainViewModel(
             .observeOn(mainThreadScheduler).subscribeBy(
                 {
                     // On failure domainList stays null, so later filter changes do nothing.
-                    b_2.d.a(it)
+                    Timber.e(it)
 
                     loadingLiveData.a(false)
                     postEvent(LogisticDomainEvent.ShowError)
@@ -98,7 +98,7 @@ open class LogisticDomainViewModel(
             .subscribeBy(
                 { error ->
                     loadingLiveData.a(false)
-                    b_2.d.a(error)
+                    Timber.e(error)
                     postEvent(LogisticDomainEvent.ShowError)
                 },
                 {

@@ -3,11 +3,11 @@ package app.auth
 import io.reactivex.functions.Consumer
 
 /**
- * Only forwards the error to k.a.b_2.d.a and returns.
+ * Only forwards the error to Timber.e and returns.
  */
 object ErrorLogger : Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
-        k.a.b_2.d.a(e)
+        app.logging2.Timber.e(e)
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function
 object LogoutResponseMapper : Function<ApiResponse, Completable> {
 
     /**
-     * Logout always completes; a server failure is only passed to k.a.b_2.d.a.
+     * Logout always completes; a server failure is only passed to Timber.e.
      */
     override fun apply(response: ApiResponse): Completable {
-        response.failure?.let { k.a.b_2.d.a("Logout request failed: ${it.code} - ${it.message}") }
+        response.failure?.let { app.logging2.Timber.e("Logout request failed: ${it.code} - ${it.message}") }
         return Completable.complete()
     }
 }

@@ -6,7 +6,7 @@ object BuildInfo {
      */
     private val strippedAppVersionLazy: Lazy<String> = lazy(StrippedVersionSupplier)
 
-    val STRIPPED_APP_VERSION: String
+    val strippedAppVersion: String
         get() {
             return strippedAppVersionLazy.value
         }

@@ -7,13 +7,13 @@ import java.io.IOException
 object RxErrorHandler : Consumer<Any> {
     override fun accept(t: Any) {
         val error = t as Throwable
-        // Undeliverable, IO, interrupted and illegal-state errors go to k.a.b_2.d.a; others reach
+        // Undeliverable, IO, interrupted and illegal-state errors go to Timber.e; others reach
         // the thread's uncaught handler.
         if (error !is UndeliverableException && error !is IOException && error !is InterruptedException && error !is IllegalStateException) {
             val thread = Thread.currentThread()
             thread.uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), error)
         } else {
-            k.a.b_2.d.a(error)
+            app.logging2.Timber.e(error)
         }
     }
 }

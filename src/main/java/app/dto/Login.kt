@@ -4,6 +4,6 @@ interface Login {
     /**
      * Same fields as Signin, but the two are separate types.
      */
-    val password: String
-    val username: String
+    val password: String?
+    val username: String?
 }

@@ -5,5 +5,5 @@ package app.dto
  */
 interface NamedEntity {
     val id: String
-    val name: String
+    val name: String?
 }

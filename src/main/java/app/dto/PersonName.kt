@@ -2,8 +2,8 @@ package app.dto
 
 interface PersonName {
     /**
-     * Both parts are non-null strings.
+     * Either part may be null.
      */
-    val firstName: String
-    val lastName: String
+    val firstName: String?
+    val lastName: String?
 }

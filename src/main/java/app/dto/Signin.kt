@@ -4,6 +4,6 @@ interface Signin {
     /**
      * Same fields as Login, but the two are separate types.
      */
-    val password: String
-    val username: String
+    val password: String?
+    val username: String?
 }

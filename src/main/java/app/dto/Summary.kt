@@ -3,15 +3,15 @@ package app.dto
 import java.util.Date
 
 interface Summary {
-    val address: String
+    val clientName: String?
+    val code: String
     /**
-     * count and points may be null; every other field is required.
+     * slotRow and slotColumn may be null; every other field but clientName is required.
      */
-    val count: Int?
-    val date: Date
+    val slotRow: Int?
+    val generationDatetime: Date
     val id: String
-    val note: String
-    val points: Int?
-    val subtitle: String
-    val title: String
+    val status: String
+    val slotColumn: Int?
+    val depotId: String
 }

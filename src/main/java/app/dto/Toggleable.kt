@@ -5,5 +5,5 @@ interface Toggleable {
      * Pairs a display label with its on/off state.
      */
     val isEnabled: Boolean
-    val label: String
+    val label: String?
 }

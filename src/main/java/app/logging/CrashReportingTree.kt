@@ -12,7 +12,7 @@ class CrashReportingTree(private val logger: CrashLogger) : Timber.Tree() {
         return priority >= Log.INFO
     }
 
-    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun logLine(priority: Int, tag: String?, message: String, t: Throwable?) {
         // A throwable that is not reportable falls through, and only the tag and message are sent.
         if (t != null && isReportable(t)) {
             logger.logException(t)

@@ -8,6 +8,18 @@ public final class ForwardingTree extends Tree {
    * Each method hands the call to every planted tree. Overriding all public log methods keeps
    * logLine from being reached.
    */
+  @Override public void debug(String message, Object... args) {
+    for (Tree tree : Timber.trees) {
+      tree.debug(message, args);
+    }
+  }
+
+  @Override public void debug(Throwable t) {
+    for (Tree tree : Timber.trees) {
+      tree.debug(t);
+    }
+  }
+
   @Override public void error(String message, Object... args) {
     // Reads the volatile snapshot once, so a tree planted mid-loop only sees later calls.
     for (Tree tree : Timber.trees) {

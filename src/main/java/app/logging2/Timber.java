@@ -61,6 +61,16 @@ public final class Timber {
 			log(Log.INFO, t, null);
 		}
 
+		/** Log a debug message with optional format args. */
+		public void debug(String message, Object... args) {
+			log(Log.DEBUG, null, message, args);
+		}
+
+		/** Log a debug exception. */
+		public void debug(Throwable t) {
+			log(Log.DEBUG, t, null);
+		}
+
 		/** Log an error message with optional format args. */
 		public void error(String message, Object... args) {
 			log(Log.ERROR, null, message, args);
@@ -118,4 +128,34 @@ public final class Timber {
 	  }
 
 	  public static final Tree ROOT_TREE = new ForwardingTree();
+
+	  /** Log a debug message with optional format args to every planted tree. */
+	  public static void d(String message, Object... args) {
+	    ROOT_TREE.debug(message, args);
+	  }
+
+	  /** Log a debug exception to every planted tree. */
+	  public static void d(Throwable t) {
+	    ROOT_TREE.debug(t);
+	  }
+
+	  /** Log an info exception to every planted tree. */
+	  public static void i(Throwable t) {
+	    ROOT_TREE.info(t);
+	  }
+
+	  /** Log an error message with optional format args to every planted tree. */
+	  public static void e(String message, Object... args) {
+	    ROOT_TREE.error(message, args);
+	  }
+
+	  /** Log an error exception and a message with optional format args to every planted tree. */
+	  public static void e(Throwable t, String message, Object... args) {
+	    ROOT_TREE.error(t, message, args);
+	  }
+
+	  /** Log an error exception to every planted tree. */
+	  public static void e(Throwable t) {
+	    ROOT_TREE.error(t);
+	  }
 }

@@ -31,10 +31,10 @@ data class LoginResponseOperatorImp(
                     null,
                     false)
 
-    override val phone: String?
+    override val phone: String
         get() = firstName
 
-    override val avatarUrl: String?
+    override val avatarUrl: String
         get() = lastName
 
     /**
@@ -44,12 +44,12 @@ data class LoginResponseOperatorImp(
     override val sessionToken: String?
         get() = resetPasswordToken
 
-    override val verified: Boolean
+    override val isVerified: Boolean
         get() = hasAcceptedGDPR
 
     override val group: NamedRef?
         get() = selectedLogisticDomain
 
-    override val active: Boolean
+    override val isActive: Boolean
         get() = isCheckedIn
 }

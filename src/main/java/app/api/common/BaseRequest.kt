@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 open class BaseRequest(
     @SerializedName("origin") val origin: String = "android",
-    @SerializedName("appVersion") val appVersion: String = BuildInfo.getStrippedAppVersion(),
+    @SerializedName("appVersion") val appVersion: String = BuildInfo.strippedAppVersion,
 )

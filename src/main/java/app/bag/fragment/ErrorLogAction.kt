@@ -5,6 +5,6 @@ package app.bag.fragment
  */
 internal object ErrorLogAction : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        k.a.b_2.d.a(error)
+        app.logging2.Timber.e(error)
     }
 }

@@ -8,7 +8,7 @@ internal class ShowErrorAction(
      * reloads the screen.
      */
     override fun invoke(error: Throwable) {
-        k.a.b_2.d.a(error)
+        app.logging2.Timber.e(error)
         viewModel.postEvent(BagEvent.RefreshBag)
         viewModel.mutableLoading.value = false
     }

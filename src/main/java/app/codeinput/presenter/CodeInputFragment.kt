@@ -211,7 +211,7 @@ class CodeInputFragment : BaseFragment() {
             startScanning()
         } else {
             "Permission not granted: results len = ${grantResults.size} Result code = ${grantResults.firstOrNull()}".also {
-                k.a.b_2.d.a(it)
+                app.logging2.Timber.e(it)
             }
         }
     }

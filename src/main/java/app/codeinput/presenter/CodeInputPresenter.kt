@@ -24,7 +24,7 @@ open class CodeInputPresenter(
                             postEvent(CodeInputEvent.OperationPickupFailed(code))
                         }
                         else -> {
-                            k.a.b_2.d.a(throwable)
+                            app.logging2.Timber.e(throwable)
                             postEvent(CodeInputEvent.Reset)
                         }
                     }

@@ -14,7 +14,7 @@ import app.usecase.depot.DepotDepartureUseCase
 import app.usecase.depot.DepotExecutionsLiveDataUseCase
 import app.usecase.depot.MissingDepotsUseCase
 import io.reactivex.rxkotlin.subscribeBy
-import app.logging2.b_2
+import app.logging2.Timber
 
 /**
  * Drives the depot list screen. Each action sets isLoading first, and the Rx subscriptions are
@@ -71,7 +71,7 @@ class DepotListViewModel(
      */
     fun syncRestaurantOperations() {
         addDisposable(syncRestaurantOperationsUseCase.execute().subscribeBy(
-            onError = { b_2.d.a(it) },
+            onError = { Timber.e(it) },
             onComplete = {}
         ))
     }
@@ -104,7 +104,7 @@ class DepotListViewModel(
      * cancel.
      */
     private fun handleError(e: Throwable) {
-        b_2.d.a(e)
+        Timber.e(e)
         isLoading.value = false
         postEvent(PickupEvent.RefreshEvent)
     }

@@ -37,7 +37,7 @@ open class RecoverPasswordViewModel(
 
     private fun onRecoverPasswordFailed(throwable: Throwable) {
         // The two known failures get their own events. Any other throwable is also passed to
-        // k.a.b_2.d.a before the generic error event.
+        // Timber.e before the generic error event.
         when (throwable) {
             is OperatorNotFoundException -> {
                 postEvent(RecoverPasswordEvent.OperatorNotFound)
@@ -46,7 +46,7 @@ open class RecoverPasswordViewModel(
                 postEvent(RecoverPasswordEvent.EmailNotVerified)
             }
             else -> {
-                k.a.b_2.d.a(throwable)
+                app.logging2.Timber.e(throwable)
                 postEvent(RecoverPasswordEvent.GenericError)
             }
         }

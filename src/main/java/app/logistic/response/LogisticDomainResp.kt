@@ -4,10 +4,10 @@ import app.dto.NamedRef
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are nullable, so a domain may arrive without an id or a name.
+ * A domain as the server lists it, with its id and name.
  */
 data class LogisticDomainResp(
         @SerializedName("id")
-        override val id: String?,
+        override val id: String,
         @SerializedName("name")
-        override val name: String?): NamedRef
+        override val name: String): NamedRef

@@ -10,12 +10,12 @@ class HomeCheckoutErrorHandler(val viewModel: OperatorViewModel) : Function1<Thr
         when(throwable){
             is BagNotEmptyAtCheckOutException -> {
                 // log the blocked checkout
-                k.a.b_2.d.c(throwable)
+                app.logging2.Timber.i(throwable)
                 viewModel.postEvent(HomeEvent.CheckoutBlocked)
             }
             else -> {
                 // log the failure
-                k.a.b_2.d.a(throwable)
+                app.logging2.Timber.e(throwable)
                 viewModel.postEvent(HomeEvent.Failed)
             }
         }

@@ -6,7 +6,7 @@ package app.operator.checkinout
 class HomeErrorHandler(val viewModel: OperatorViewModel) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // log the failure
-        k.a.b_2.d.a(throwable)
+        app.logging2.Timber.e(throwable)
 
         viewModel.postEvent(HomeEvent.Failed)
         viewModel.mutableLoading.value = false

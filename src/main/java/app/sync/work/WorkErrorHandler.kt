@@ -2,7 +2,7 @@ package app.sync.work
 
 import androidx.work.ListenableWorker
 import io.reactivex.functions.Function
-import app.logging2.b_2
+import app.logging2.Timber
 
 object WorkErrorHandler : Function<Throwable, ListenableWorker.Result> {
 
@@ -10,7 +10,7 @@ object WorkErrorHandler : Function<Throwable, ListenableWorker.Result> {
      * Logs the error and turns it into a worker Result, so the error is not thrown on.
      */
     override fun apply(error: Throwable): ListenableWorker.Result {
-        b_2.d.a(error)
+        Timber.e(error)
         return ListenableWorker.Result.a()
     }
 

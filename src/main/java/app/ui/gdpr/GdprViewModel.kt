@@ -49,7 +49,7 @@ open class GdprViewModel(
                 .subscribeBy(
                     onError = {
                         // log the failure
-                        k.a.b_2.d.a(it)
+                        app.logging2.Timber.e(it)
                         postEvent(GdprEvent.Failed)
                         mutableLoading.value = false
                     },

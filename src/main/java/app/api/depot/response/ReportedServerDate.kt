@@ -7,14 +7,14 @@ import java.util.Date
 data class ReportedServerDate(
     @SerializedName("readDatetime") val readDatetime: Date,
     @SerializedName("reported") val reported: Date,
-    @SerializedName("isReliable") override val isReliable: Boolean
+    @SerializedName("isReliable") override val isAllDay: Boolean
 ) : Period {
 
     /**
      * Argument order matters: Period endDate goes to readDatetime and startDate to reported;
      * swapping them corrupts both.
      */
-    constructor(serverDate: Period) : this(serverDate.endDate, serverDate.startDate, serverDate.isReliable)
+    constructor(serverDate: Period) : this(serverDate.endDate, serverDate.startDate, serverDate.isAllDay)
 
     // Period view of the dates, kept out of the serialized body
     @Transient

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The version being checked replaces the inherited appVersion, defaulting to this build's.
  */
-class VersionRequest(currentVersion: String = BuildInfo.getStrippedAppVersion()) : BaseRequest(appVersion = currentVersion) {
+class VersionRequest(currentVersion: String = BuildInfo.strippedAppVersion) : BaseRequest(appVersion = currentVersion) {
 
     @SerializedName("appIdentifier")
     val appIdentifier = "com.example.app"

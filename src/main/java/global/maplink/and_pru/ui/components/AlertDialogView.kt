@@ -46,7 +46,7 @@ class AlertDialogView : LinearLayout {
         findViewById<View>(R.id.button_neutral) as TextView
     }
 
-    fun setMessage(message: CharSequence) {
+    fun setMessage(message: CharSequence?) {
         messageTv!!.text = message
     }
 
@@ -54,7 +54,7 @@ class AlertDialogView : LinearLayout {
         messageTv!!.setText(resId)
     }
 
-    fun setTitle(title: CharSequence) {
+    fun setTitle(title: CharSequence?) {
         titleTv!!.text = title
     }
 
