@@ -2,12 +2,13 @@ package unnamed;
 
 import app.di.AppSchedulers;
 
-import d.b.h.b_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import e.d.a.a_2;
-import e.d.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueSupplier extends j_2 implements a_2 {
+public final class ValueSupplier extends Lambda<Scheduler> implements Function0<Scheduler> {
 
     public final int kind;
     /**
@@ -23,10 +24,10 @@ public final class ValueSupplier extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Scheduler invoke() {
         switch (kind) {
-            case 0: return b_2.a(AppSchedulers.getBackgroundExecutor());
-            case 1: return b_2.a(AppSchedulers.fixedPoolExecutor);
+            case 0: return Schedulers.from(AppSchedulers.INSTANCE.getBackgroundExecutor());
+            case 1: return Schedulers.from(AppSchedulers.INSTANCE.getFixedPoolExecutor());
             // Only kinds 0 and 1 exist.
             default: throw null;
         }

@@ -18,8 +18,8 @@ class LoginResponseMapper(private val loginUseCase: LoginUseCase) : Function<Log
     override fun apply(response: LoginResponse): Completable =
         when (val error = response.failure) {
             null -> {
-                loginUseCase.sessionRepository.saveSession(response.session)
-                loginUseCase.operatorRepository.insertOperator(response.operator)
+                loginUseCase.sessionRepository.saveSession(response.session!!)
+                loginUseCase.operatorRepository.insertOperator(response.toLoginResponseOperator())
             }
 
             else -> when (error.code) {

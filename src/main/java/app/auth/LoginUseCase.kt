@@ -20,7 +20,7 @@ class LoginUseCase(
      * The stored session is cleared when execute is called, not on subscribe, so it is gone even
      * if login fails. A null login sends null credentials.
      */
-    override fun execute(login: Login?): Completable {
+    override fun execute(login: Login): Completable {
         // Clear the stored session before a new login
         var prefSession = PrefSession(null, null)
         sessionRepository.sessionDao.saveSession(prefSession)

@@ -17,7 +17,7 @@ class LogoutUseCase(
      * Sync is stopped first. Server logout failures are logged and swallowed, so local data is
      * still cleared; a failure while stopping sync ends the chain before that.
      */
-    override fun execute(params: Unit?): Completable =
+    override fun execute(params: Unit): Completable =
         stopSyncUseCase.execute()
             .andThen(
                 userApiService.logout(BaseRequest())
@@ -25,5 +25,5 @@ class LogoutUseCase(
                     .doOnError(ErrorLogger)
                     .onErrorComplete()
             )
-            .andThen(localDataSource.clearAllData())
+            .andThen(localDataSource.clearLocalData())
 }

@@ -17,7 +17,7 @@ class SetLogisticDomainFlow(
             throw ErrorResponseException(code.toString(), message ?: "")
         }
 
-        useCase.sessionRepository.sessionDao.saveSession(response.namespaceToken)
+        useCase.sessionRepository.sessionDao.saveAuthToken(response.namespaceToken)
 
         // concatArray runs these strictly in order; one error skips the remaining clean-up steps.
         return Completable.concatArray(

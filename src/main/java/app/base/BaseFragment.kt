@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.ui.dialog.AlertDialogFragment
+import app.network.EventLiveData
 import app.network.EventObserver
 import app.server.clock.ServerClock
 import app.dto.Period
@@ -16,18 +17,23 @@ import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
 /**
- * Base for fragments tied to a BaseViewModel. Events of type E reach handle() only while the view
+ * Base for fragments tied to a BaseViewModel. Its events reach handle() only while the view
  * exists.
  */
-abstract class BaseFragment<T : BaseViewModel<E>, E : Any> : Fragment(),
-    EventObserver.EventHandler<E> {
+abstract class BaseFragment : Fragment(),
+    EventObserver.EventHandler<Any> {
 
-    private lateinit var viewModel: T
-    private lateinit var application: PruApplication
+    lateinit var viewModel: BaseViewModel<*>
+        private set
+    lateinit var application: PruApplication
     private lateinit var serverDateManager: ServerDateManager
 
     abstract fun getLayoutId(): Int
-    abstract fun createViewModel(): T
+    abstract fun createViewModel(): BaseViewModel<*>
+
+    abstract fun handle(event: Any)
+
+    override fun onEvent(content: Any) = handle(content)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -39,24 +45,22 @@ abstract class BaseFragment<T : BaseViewModel<E>, E : Any> : Fragment(),
         // An application already assigned is kept. It must be set before serverDateManager is read
         // below.
         if (!::application.isInitialized) {
-            application = PruApplication.getInstance()
+            application = PruApplication.instance
         }
         viewModel = createViewModel()
-        serverDateManager = application.serverDateManager
+        serverDateManager = application.getServerDateManager()
     }
 
-    fun getApplication() = application
 
     fun getServerDate(): Period {
         // configProvider must be a ServerClock, or this cast throws ClassCastException.
         return ServerDate(
-            (serverDateManager.configProvider as ServerClock).getCurrentTimeMillis(),
-            serverDateManager.serverOffset,
+            (serverDateManager.configProvider as ServerClock).currentTimeMillis,
+            serverDateManager.getServerOffset(),
             serverDateManager.isDateReliable()
         )
     }
 
-    fun getViewModel() = viewModel
 
     fun showAlertDialog(
         title: CharSequence,
@@ -74,7 +78,10 @@ abstract class BaseFragment<T : BaseViewModel<E>, E : Any> : Fragment(),
             dialogTag,
             extras
         )
-        // The fragment manager tag is always the same. dialogTag goes to the dialog itself.
+        // The buttons report to this fragment, when it is an AlertDialogFragment.Listener. The
+        // fragment manager tag is always the same. dialogTag goes to the dialog itself.
+        @Suppress("DEPRECATION")
+        dialog.setTargetFragment(this, 0)
         dialog.show(requireFragmentManager(), "ALERT_DIALOG_TAG")
     }
 
@@ -105,8 +112,8 @@ abstract class BaseFragment<T : BaseViewModel<E>, E : Any> : Fragment(),
      * Subclasses must call super here, or they never receive events.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewModel = this.getViewModel()
-        val events = viewModel.getEvents()
+        @Suppress("UNCHECKED_CAST")
+        val events = viewModel.getEvents() as EventLiveData<Any>
         // viewLifecycleOwner ends the subscription when the view is destroyed, so a recreated view
         // does not add a second observer.
         events.observeEvents(viewLifecycleOwner, this)

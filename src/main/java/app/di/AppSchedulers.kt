@@ -6,6 +6,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import unnamed.ValueSupplier
 
 object AppSchedulers {
     /**
@@ -30,7 +31,7 @@ object AppSchedulers {
     init {
         // On API 28 and up, PruApplication.getInstance() must exist before this object loads.
         mainExecutor =
-                if (Build.VERSION.SDK_INT >= 28) PruApplication.getInstance().mainExecutor
+                if (Build.VERSION.SDK_INT >= 28) PruApplication.instance.mainExecutor
                 else MainThreadExecutor()
     }
 }

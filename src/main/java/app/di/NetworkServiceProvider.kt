@@ -8,6 +8,6 @@ class NetworkServiceProvider(private val application: PruApplication) : () -> Ap
     override fun invoke(): ApiServiceProviderFactory {
         // Each call builds a new factory over a fresh SessionRepository, running on the network
         // scheduler.
-        return ApiServiceProviderFactory(SessionRepository(application.localDataSource2.sessionDao2), application.sessionInvalidationHandler2, AppSchedulers.NETWORK_SCHEDULER)
+        return ApiServiceProviderFactory(SessionRepository(application.localDataSource.getSessionDao()), application.sessionInvalidationHandler, AppSchedulers.NETWORK_SCHEDULER)
     }
 }

@@ -17,14 +17,14 @@ class ConnectivityLiveData(private val connectivityManager: ConnectivityManager,
     private val networkCallback = NetworkStateCallback(this)
 
     fun setConnected(connected: Boolean) {
-        a(connected)
+        postValue(connected)
     }
 
-    override fun b() {
+    override fun onActive() {
         //Update with current state as we may have missed any intermediate updates
         connectivityManager.activeNetworkInfo.let {
             // A null activeNetworkInfo counts as disconnected.
-            a(it != null && it.isConnected)
+            postValue(it != null && it.isConnected)
         }
 
         //Register our network change callback
@@ -36,7 +36,7 @@ class ConnectivityLiveData(private val connectivityManager: ConnectivityManager,
         }
     }
 
-    override fun c() {
+    override fun onInactive() {
         // Unregisters the same instance registered above. It is created once per LiveData, so each
         // register and unregister cycle reuses it.
         connectivityManager.unregisterNetworkCallback(networkCallback)

@@ -1,7 +1,5 @@
 package app.network
 
-import android.os.SystemClock
-import android.util.Log
 import androidx.test.espresso.IdlingResource
 import androidx.test.espresso.idling.CountingIdlingResource
 import java.util.concurrent.Executor
@@ -18,21 +16,7 @@ class CountingExecutor(private val executor: Executor, val countingIdlingResourc
      * job starts.
      */
     override fun execute(command: Runnable?) {
-        countingIdlingResource.run {
-            // getAndIncrement returns the old count. 0 means this is the first pending job, so the
-            // busy start time is stored.
-            val counterVal = b.getAndIncrement()
-            if (counterVal == 0) {
-                // transition to working
-                d = SystemClock.uptimeMillis()
-            }
-            if (c) {
-                // The log shows the new count, hence counterVal + 1.
-                Log.i("CountingIdlingResource",
-                    "Resource: $a in-use-count incremented to: ${counterVal + 1}"
-                )
-            }
-        }
+        countingIdlingResource.increment()
         // A null command is still passed on. The wrapper skips running it but still decrements.
         executor.execute(IdlingDecrementTask(this, command))
     }

@@ -14,6 +14,6 @@ class FilteredListLiveData<T>(private val data: List<T>): MutableLiveData<List<T
      * Assigning filter does nothing until this runs again. init applies AcceptAll.
      */
     fun applyFilter() {
-        a(data.filter(filter))
+        postValue(data.filter(filter))
     }
 }

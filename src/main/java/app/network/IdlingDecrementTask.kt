@@ -1,7 +1,5 @@
 package app.network
 
-import android.os.SystemClock
-import android.util.Log
 
 /**
  * Task decorator that decrements the owner's idling resource counter when it completes.
@@ -14,32 +12,6 @@ class IdlingDecrementTask(private val owner: CountingExecutor, private val runna
         // The decrement follows the job, so the resource stays busy while the job runs.
         runnable?.run()
 
-        owner.countingIdlingResource.run {
-            // Zero means no job is pending. The uptime stored here minus the one stored on the 0
-            // to 1 increment is the logged busy time, e.g. 1500 - 1000 logs 500.
-            val counterVal = b.decrementAndGet()
-            if (counterVal == 0) {
-                // transition to idle
-                e = SystemClock.uptimeMillis()
-            }
-            if (c) {
-                if (0 == counterVal) {
-                    Log.i("CountingIdlingResource",
-                        "Resource: $a went idle! (Time spent not idle: ${e - d})"
-                    )
-                } else {
-                    Log.i("CountingIdlingResource",
-                        "Resource: $a in-use-count decremented to: $counterVal"
-                    )
-                }
-            }
-            // A negative count means more decrements than increments. The check runs after
-            // logging, so the bad value is still logged.
-            if (0 > counterVal) {
-                throw IllegalStateException(
-                    "Counter has been corrupted! counterVal=$counterVal"
-                )
-            }
-        }
+        owner.countingIdlingResource.decrement()
     }
 }

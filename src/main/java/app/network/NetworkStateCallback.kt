@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class NetworkStateCallback(val owner: ConnectivityLiveData) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        owner.disposables.a()
+        owner.disposables.clear()
         owner.setConnected(true)
     }
 
@@ -18,8 +18,8 @@ class NetworkStateCallback(val owner: ConnectivityLiveData) : ConnectivityManage
      * computation scheduler, not inside this callback.
      */
     override fun onLost(network: Network) {
-        owner.disposables.a()
+        owner.disposables.clear()
         //Only report the loss if no network becomes available within the linger period
-        owner.disposables.b(Completable.complete().delay(owner.lingerMinutes, TimeUnit.MINUTES).subscribeBy(onComplete = { owner.setConnected(false) }))
+        owner.disposables.add(Completable.complete().delay(owner.lingerMinutes, TimeUnit.MINUTES).subscribeBy(onComplete = { owner.setConnected(false) }))
     }
 }

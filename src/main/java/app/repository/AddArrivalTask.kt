@@ -16,7 +16,7 @@ internal class AddArrivalTask constructor(
 
     override fun run() {
         // Always inserts a new execution row for depotId. Existing rows are not updated.
-        repository.depotExecutionDao.insertExecution(DbDepotExecution(depotId = depotId, arrivalDate = EmbeddedServerDate(arrivalDate)))
+        repository.depotExecutionDao.insertExecution(DbDepotExecution(depotId = depotId, arrivalDatetime = EmbeddedServerDate(arrivalDate)))
     }
 
 }

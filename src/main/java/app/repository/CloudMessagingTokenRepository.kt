@@ -1,7 +1,7 @@
 package app.repository
 
 import app.cloud.token.CloudTokenStore
-import app.di.IO_SCHEDULER
+import app.di.AppSchedulers.IO_SCHEDULER
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
@@ -16,7 +16,7 @@ class CloudMessagingTokenRepository constructor(
 
     /** Query the [CloudTokenStore] for the saved token. */
     fun getToken(): Maybe<String> =
-        Maybe.fromCallable(TokenLoader(this)).subscribeOn(ioScheduler)
+        Maybe.fromCallable<String>(TokenLoader(this)).subscribeOn(ioScheduler)
 
     /**
      * The token and the flag are written as two separate edits.

@@ -3,8 +3,8 @@ package app.repository
 import app.api.depot.DepotApi
 import app.depot.dao.DepotExecutionDao
 import app.depot.dao.DepotListDao
-import app.di.IO_SCHEDULER
-import app.dto.Depot
+import app.di.AppSchedulers.IO_SCHEDULER
+import app.dto.NamedEntity
 import app.dto.Period
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -26,7 +26,7 @@ class DepotRepository constructor(
     /**
      * Save depots to the local database.
      */
-    fun insertDepots(depots: Collection<Depot>): Completable =
+    fun insertDepots(depots: Collection<NamedEntity>): Completable =
         Completable.fromAction(SaveDepotsTask(this, depots)).subscribeOn(ioScheduler)
 
     /**

@@ -1,22 +1,31 @@
 package app.repository
 
 import app.operator.mapping.GetOperationsResponse
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class IdPager constructor(
-  val repository: OperationRepository,
-  val ids: MutableList<String>,
-  val page: Int
-) : Function<GetOperationsResponse, io.reactivex.Single<List<String>>> {
-  override fun apply(response: GetOperationsResponse): io.reactivex.Single<List<String>> {
-    // Ids are appended in page order, and duplicates across pages are kept.
-    ids.addAll(response.operations.map { s -> s.id })
+/**
+ * A paging mechanism for fetching operation ids in a paginated manner
+ *
+ * @param ids a list of already fetched ids to append new pages of ids to
+ * @param page the number of the page to fetch the next page of
+ */
+class IdPager(
+    private val repository: OperationRepository,
+    private val ids: MutableList<String>,
+    private val page: Int,
+) : Function<GetOperationsResponse, Single<List<String>>> {
 
-    // A page with fewer than 25 operations is the last one
-    return if (response.operations.size < 25) {
-      io.reactivex.Single.just(ids)
-    } else {
-      repository.loadOnRestaurantIdsPage(page + 1, ids)
+    override fun apply(response: GetOperationsResponse): Single<List<String>> {
+        val operations = response.operations
+        this.ids.addAll(operations.map { operation -> operation.id })
+
+        return when {
+            // A page with fewer than 25 operations counts as the last one. A full page loads page
+            // + 1 into the same list, so ids build up across pages.
+            operations.size < 25 -> Single.just(this.ids)
+            else -> repository.loadOnRestaurantIdsPage(page + 1, this.ids)
+        }
     }
-  }
+
 }

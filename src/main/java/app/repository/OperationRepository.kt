@@ -92,15 +92,15 @@ class OperationRepository constructor(
     // Otherwise DeleteOperationsTask runs only once separate completes, so it never runs when the
     // request fails.
     Completable.complete()
-  } else operationsApiService.separate(SeparateOperationRequest(ids.map { OperationData(id = it) })).doOnComplete(
+  } else operationsApiService.separate(SeparateOperationRequest(ids.map { OperationData(id = it) })).flatMapCompletable(
     DeleteOperationsTask(this, ids)
   )
 
   /**
-   * True only when the note equals the CANCELLED state value exactly.
+   * True only when the status equals the CANCELLED state value exactly.
    */
   fun isCancelled(summary: Summary): Boolean =
-    summary.note == WebOperationMessengerState.CANCELLED.value
+    summary.status == WebOperationMessengerState.CANCELLED.value
 
   /**
    * result is shared across the recursive calls and grows page by page; the Single emits that same

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.di.IO_SCHEDULER
+import app.di.AppSchedulers.IO_SCHEDULER
 import app.dto.Account
 import app.dto.NamedRef
 import app.operator.dao.OperatorDao
@@ -13,7 +13,7 @@ import io.reactivex.Scheduler
  */
 class OperatorRepository constructor(
     val operatorDao: OperatorDao,
-    private val ioScheduler: Scheduler = IO_SCHEDULER,
+    val ioScheduler: Scheduler = IO_SCHEDULER,
 ) {
 
     //region Write

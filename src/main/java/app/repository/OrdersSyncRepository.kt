@@ -1,6 +1,6 @@
 package app.repository
 
-import app.di.IO_SCHEDULER
+import app.di.AppSchedulers.IO_SCHEDULER
 import app.sync.datetimes.SyncDatetimesStore
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -19,7 +19,7 @@ class OrdersSyncRepository constructor(
     //region Read
 
     fun getLastSyncDatetime(): Maybe<Date> =
-        Maybe.fromCallable(LastOrdersSyncLoader(this)).subscribeOn(ioScheduler)
+        Maybe.fromCallable<Date>(LastOrdersSyncLoader(this)).subscribeOn(ioScheduler)
 
     //endregion
 

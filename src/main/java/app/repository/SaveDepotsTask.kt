@@ -1,7 +1,7 @@
 package app.repository
 
 import app.depot.dao.DbDepot
-import app.dto.Depot
+import app.dto.NamedEntity
 import io.reactivex.functions.Action
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Action
  */
 internal class SaveDepotsTask constructor(
     private val repository: DepotRepository,
-    private val depots: Collection<Depot>,
+    private val depots: Collection<NamedEntity>,
 ) : Action {
 
     override fun run() {

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable
  */
 internal class SessionLoader constructor(
     private val repository: SessionRepository,
-) : Callable<PersonName?> {
+) : Callable<PersonName> {
 
-    override fun call(): PersonName? = repository.sessionDao.loadSession()
+    override fun call(): PersonName = repository.sessionDao.session
 
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.auth.session.AuthSessionStore
-import app.di.IO_SCHEDULER
+import app.di.AppSchedulers.IO_SCHEDULER
 import app.dto.PersonName
 import io.reactivex.Scheduler
 import io.reactivex.Single

@@ -5,10 +5,10 @@ import io.reactivex.functions.Action
 
 class SetLogisticDomainTask(
     private val repository: OperatorRepository,
-    private val logisticDomain: NamedRef
+    private val logisticDomain: NamedRef?
 ) : Action {
     override fun run() {
-        // The domain is passed unchanged; its type rules out null here.
+        // The domain is passed unchanged; null clears it.
         repository.operatorDao.replaceLogisticDomain(logisticDomain)
     }
 }

@@ -15,8 +15,8 @@ class GetServerDateUseCase(
      * Requests server time and stores it through serverDateManager; server failures surface as
      * ErrorResponseException.
      */
-    override fun execute(params: Unit?): Completable {
-        return userApiService.getServerDatetime(BaseRequest())
+    override fun execute(params: Unit): Completable {
+        return userApiService.syncDatetime(BaseRequest())
             .flatMapCompletable(ServerDateMapper(this))
 
     }

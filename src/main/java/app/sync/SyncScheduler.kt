@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import global.maplink.and_pru.services.ForegroundSyncService
 
-class SyncScheduler(private val context: Context) {
+class SyncScheduler(val context: Context) {
 
     fun startService() {
         with(context) {

@@ -24,18 +24,18 @@ class SyncTasksProvider(
         val application = service.application as PruApplication
 
         val ordersSyncRepository = OrdersSyncRepository(
-            application.localDataSource2.syncDatetimesDao2
+            application.localDataSource.getSyncDatetimesDao()
         )
 
         val operationRepository = OperationRepository(
-            application.localDataSource2.depotOperationDao,
-            application.remoteDataSource.operationsApiFacade
+            application.localDataSource.getDepotOperationDao(),
+            application.getRemoteDataSource().operationsApiService
         )
 
         val depotRepository = DepotRepository(
-            application.localDataSource2.depotListDao,
-            application.localDataSource2.depotExecutionDao,
-            application.remoteDataSource.depotApi
+            application.localDataSource.getDepotListDao(),
+            application.localDataSource.getDepotExecutionDao(),
+            application.getRemoteDataSource().depotApiService
         )
 
         val syncOperationsUseCase = SyncOperationsUseCase(
@@ -48,8 +48,8 @@ class SyncTasksProvider(
         val syncOperationsTask = RetryUseCase(syncOperationsUseCase, 60L)
 
         val getServerDateUseCase = GetServerDateUseCase(
-            application.remoteDataSource.userApi,
-            ServerDateManager(application.localDataSource2.serverDateConfigDaoProvider)
+            application.getRemoteDataSource().userApiService,
+            ServerDateManager(application.localDataSource.getServerClock())
         )
 
         // This is 3600 seconds, so the server date is fetched once per hour.

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.getMainScheduler
+import app.di.AppSchedulers
 import app.sync.SyncScheduler
 import app.usecase.UseCase
 import io.reactivex.Completable
@@ -8,14 +8,14 @@ import io.reactivex.Scheduler
 
 class StartSyncUseCase(
     val syncRunner: SyncScheduler,
-    private val mainTreadScheduler: Scheduler = getMainScheduler()
+    private val mainTreadScheduler: Scheduler = AppSchedulers.mainScheduler
 ) : UseCase<Unit> {
 
     /**
      * Starting the service waits until subscription and runs on mainTreadScheduler; params is
      * ignored.
      */
-    override fun execute(params: Unit?): Completable {
+    override fun execute(params: Unit): Completable {
         return Completable.fromAction(
             StartSyncAction(this)
         ).subscribeOn(mainTreadScheduler)

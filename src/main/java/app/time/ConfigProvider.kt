@@ -1,6 +1,9 @@
 package app.time
 
 /**
- * ServerDateManager casts this to PreferencesConfigProvider, so other implementations throw.
+ * ServerDateManager casts this to ServerClock, so other implementations throw.
  */
-interface ConfigProvider
+interface ConfigProvider {
+    val currentTimeMillis: Long
+    val elapsedRealtime: Long
+}

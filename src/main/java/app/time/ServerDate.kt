@@ -15,17 +15,14 @@ class ServerDate(localMillis: Long, offsetMillis: Long, private val isReliable: 
     private val serverDate: Date = Date(localMillis + offsetMillis)
     private val localDate: Date = Date(localMillis)
 
-    override fun getEndDate(): Date {
-        return serverDate
-    }
+    override val endDate: Date
+        get() = serverDate
 
-    override fun getStartDate(): Date {
-        return localDate
-    }
+    override val startDate: Date
+        get() = localDate
 
-    override fun isAllDay(): Boolean {
-        return isReliable
-    }
+    override val isAllDay: Boolean
+        get() = isReliable
 
     /**
      * Equality and hashCode cover the same three fields, so equal instances hash alike.

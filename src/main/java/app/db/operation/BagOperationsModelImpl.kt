@@ -9,7 +9,7 @@ data class BagOperationsModelImpl(
     @ColumnInfo(name = "code") val code: String,
     @ColumnInfo(name = "client_name") val clientName: String?,
     @ColumnInfo(name = "status") val status: String,
-    @ColumnInfo(name = "slot_line") val slotRow: Int?,
+    @ColumnInfo(name = "slot_row") val slotRow: Int?,
     @ColumnInfo(name = "slot_column") val slotColumn: Int?
 ) : DepotListItem {
 

@@ -1,7 +1,7 @@
 package app.db.operation;
 
-import a.a.a.C;
-import a.p.u;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -14,24 +14,24 @@ import java.util.concurrent.Callable;
  * a number.
  */
 public class BagOperationsQuery implements Callable<List<BagOperationsModelImpl>> {
-    public final u statement;
+    public final RoomSQLiteQuery statement;
     public final OperationDao2 operationDao;
     
-    public BagOperationsQuery(final OperationDao2 operationDao, final u statement) {
+    public BagOperationsQuery(final OperationDao2 operationDao, final RoomSQLiteQuery statement) {
         this.operationDao = operationDao;
         this.statement = statement;
     }
     
     @Override
     public List<BagOperationsModelImpl> call() {
-        final Cursor cursor = a.p.b.a_2.a(this.operationDao.database, this.statement, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.operationDao.database, this.statement, false);
         try {
-            final int idIndex = C.b(cursor, "id");
-            final int codeIndex = C.b(cursor, "code");
-            final int clientNameIndex = C.b(cursor, "client_name");
-            final int statusIndex = C.b(cursor, "status");
-            final int slotRowIndex = C.b(cursor, "slot_row");
-            final int slotColumnIndex = C.b(cursor, "slot_column");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            final int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int slotRowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slot_row");
+            final int slotColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slot_column");
             // The list is sized from getCount, so it does not grow while it fills.
             final ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -67,6 +67,6 @@ public class BagOperationsQuery implements Callable<List<BagOperationsModelImpl>
     // Releases the query once this callable is collected.
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

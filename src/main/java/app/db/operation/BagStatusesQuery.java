@@ -1,7 +1,7 @@
 package app.db.operation;
 
-import a.a.a.C;
-import a.p.u;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -14,20 +14,20 @@ import java.util.concurrent.Callable;
  * empty list, never null.
  */
 public class BagStatusesQuery implements Callable<List<BagOperationInfoImp>> {
-    public final u statement;
+    public final RoomSQLiteQuery statement;
     public final OperationDao2 operationDao;
     
-    public BagStatusesQuery(final OperationDao2 operationDao, final u statement) {
+    public BagStatusesQuery(final OperationDao2 operationDao, final RoomSQLiteQuery statement) {
         this.operationDao = operationDao;
         this.statement = statement;
     }
     
     @Override
     public List<BagOperationInfoImp> call() {
-        final Cursor cursor = a.p.b.a_2.a(this.operationDao.database, this.statement, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.operationDao.database, this.statement, false);
         try {
-            final int idIndex = C.b(cursor, "id");
-            final int statusIndex = C.b(cursor, "status");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             final ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 list.add(new BagOperationInfoImp(cursor.getString(idIndex), cursor.getString(statusIndex)));
@@ -43,6 +43,6 @@ public class BagStatusesQuery implements Callable<List<BagOperationInfoImp>> {
     // Releases the query once this callable is collected.
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

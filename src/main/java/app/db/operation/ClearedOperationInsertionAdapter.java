@@ -1,24 +1,24 @@
 package app.db.operation;
 
-public class ClearedOperationInsertionAdapter extends a.p.c_2 {
+public class ClearedOperationInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     
-    public ClearedOperationInsertionAdapter(final OperationDao2 operationDao, final a.p.s database) {
+    public ClearedOperationInsertionAdapter(final OperationDao2 operationDao, final androidx.room.RoomDatabase database) {
         super(database);
     }
     
     @Override
-    public void a(final a.q.a.f_2 statement, final Object entity) {
+    public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final DbClearedOperation clearedOperation = (DbClearedOperation) entity;
         if (clearedOperation.getOperationId() == null) {
-            statement.a(1);
+            statement.bindNull(1);
         }
         else {
-            statement.a(1, clearedOperation.getOperationId());
+            statement.bindString(1, clearedOperation.getOperationId());
         }
     }
     
     @Override
-    public String c() {
+    public String createQuery() {
         // With OR IGNORE, an insert that hits a constraint conflict is skipped instead of failing,
         // so repeating a clear is harmless.
         return "INSERT OR IGNORE INTO `ClearedOperations`(`operation_id`) VALUES (?)";

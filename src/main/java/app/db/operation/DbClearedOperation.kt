@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Holds only ids; the primary key records each operation as cleared once.
  */
-@Entity(tableName = "cleared_operations")
+@Entity(tableName = "ClearedOperations")
 data class DbClearedOperation(
     @PrimaryKey @ColumnInfo(name = "operation_id") val operationId: String
 )

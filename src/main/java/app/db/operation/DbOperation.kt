@@ -7,10 +7,10 @@ import app.dto.Summary
 import java.util.Date
 
 /**
- * Room table of operation summaries; slot_line and slot_column are nullable and are read together
+ * Room table of operation summaries; slot_row and slot_column are nullable and are read together
  * by the slot projections.
  */
-@Entity(tableName = "operations")
+@Entity(tableName = "Operations")
 data class DbOperation(
     @PrimaryKey @ColumnInfo(name = "id") override val id: String,
     @ColumnInfo(name = "code") override val code: String,
@@ -18,7 +18,7 @@ data class DbOperation(
     @ColumnInfo(name = "client_name") override val clientName: String?,
     @ColumnInfo(name = "status") override val status: String,
     @ColumnInfo(name = "generation_datetime") override val generationDatetime: Date,
-    @ColumnInfo(name = "slot_line") override val slotRow: Int?,
+    @ColumnInfo(name = "slot_row") override val slotRow: Int?,
     @ColumnInfo(name = "slot_column") override val slotColumn: Int?
 ) : Summary {
 

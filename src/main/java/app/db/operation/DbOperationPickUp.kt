@@ -7,12 +7,12 @@ import app.db.time.EmbeddedServerDate
 import app.dto.Operation
 
 /**
- * Composite key: one pickup per operation and depot execution. Embedded date fields are stored
+ * One pickup per operation, recorded during a depot execution. Embedded date fields are stored
  * inline as columns.
  */
-@Entity(tableName = "operation_pickups", primaryKeys = ["operation_id", "depot_execution_id"])
+@Entity(tableName = "OperationPickUps", primaryKeys = ["operation_id"])
 data class DbOperationPickUp(
     @ColumnInfo(name = "operation_id") val operationId: String,
-    @Embedded val pickUpDatetime: EmbeddedServerDate,
+    @Embedded(prefix = "pickup_datetime_") val pickUpDatetime: EmbeddedServerDate,
     @ColumnInfo(name = "depot_execution_id") val depotExecutionId: Long
 ) : Operation

@@ -1,14 +1,14 @@
 package app.db.operation;
 
-import a.p.z;
+import androidx.room.SharedSQLiteStatement;
 
-public class DeleteAllOperationsQuery extends z {
-    public DeleteAllOperationsQuery(OperationDao2 operationDao, a.p.s database) {
+public class DeleteAllOperationsQuery extends SharedSQLiteStatement {
+    public DeleteAllOperationsQuery(OperationDao2 operationDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // There is no WHERE clause, so every Operations row is removed.
         return "DELETE FROM Operations";
     }

@@ -1,14 +1,14 @@
 package app.db.operation;
 
-import a.p.z;
+import androidx.room.SharedSQLiteStatement;
 
-public class DeletePickUpsQuery extends z {
-    public DeletePickUpsQuery(OperationDao2 operationDao, a.p.s database) {
+public class DeletePickUpsQuery extends SharedSQLiteStatement {
+    public DeletePickUpsQuery(OperationDao2 operationDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // The single placeholder takes an operation id, and only that operation's pick-ups are
         // removed.
         return "DELETE FROM OperationPickUps WHERE operation_id = ?";

@@ -7,9 +7,9 @@ import app.codeinput.presenter.PickupOperation
  * Projection of an operations row filled by findOperationById; it is not an entity itself.
  */
 data class ManualPickupOperationModelImp(
-    @ColumnInfo(name = "id") val id: String,
+    @ColumnInfo(name = "operation_id") val id: String,
     @ColumnInfo(name = "code") val code: String,
     @ColumnInfo(name = "depot_id") val depotId: String,
-    @ColumnInfo(name = "depot_name") val depotName: String?,
+    @ColumnInfo(name = "name") val depotName: String?,
     @ColumnInfo(name = "client_name") val clientName: String
 ) : PickupOperation

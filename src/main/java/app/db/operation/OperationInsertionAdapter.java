@@ -1,83 +1,83 @@
 package app.db.operation;
 
-import app.pru.localdata.converter.DateConvertersKt;
+import app.pru.localdata.converter.DateConverters;
 
 /**
- * Binds a DbOperation to the eight placeholders of the INSERT from c(). Positions 1 to 8 must stay
+ * Binds a DbOperation to the eight placeholders of the INSERT from createQuery(). Positions 1 to 8 must stay
  * in the same order as that column list.
  */
-public class OperationInsertionAdapter extends a.p.c_2 {
+public class OperationInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     
-    public OperationInsertionAdapter(OperationDao2 operationDao, a.p.s database) {
+    public OperationInsertionAdapter(OperationDao2 operationDao, androidx.room.RoomDatabase database) {
         super(database);
     }
     
     @Override
-    public void a(a.q.a.f_2 statement, Object entity) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         DbOperation dbOperation = (DbOperation) entity;
-        String id = dbOperation.id;
+        String id = dbOperation.getId();
         if (id == null) {
-            statement.a(1);
+            statement.bindNull(1);
         }
         else {
-            statement.a(1, id);
+            statement.bindString(1, id);
         }
-        String code = dbOperation.code;
+        String code = dbOperation.getCode();
         if (code == null) {
-            statement.a(2);
+            statement.bindNull(2);
         }
         else {
-            statement.a(2, code);
+            statement.bindString(2, code);
         }
-        String depotId = dbOperation.depotId;
+        String depotId = dbOperation.getDepotId();
         if (depotId == null) {
-            statement.a(3);
+            statement.bindNull(3);
         }
         else {
-            statement.a(3, depotId);
+            statement.bindString(3, depotId);
         }
-        String clientName = dbOperation.clientName;
+        String clientName = dbOperation.getClientName();
         if (clientName == null) {
-            statement.a(4);
+            statement.bindNull(4);
         }
         else {
-            statement.a(4, clientName);
+            statement.bindString(4, clientName);
         }
-        String status = dbOperation.status;
+        String status = dbOperation.getStatus();
         if (status == null) {
-            statement.a(5);
+            statement.bindNull(5);
         }
         else {
-            statement.a(5, status);
+            statement.bindString(5, status);
         }
         // generation_datetime is stored as the Long from toTimestamp. A null result takes the same
         // branch as a null field.
-        final Long timestamp = DateConvertersKt.toTimestamp(dbOperation.generationDatetime);
+        final Long timestamp = DateConverters.toTimestamp(dbOperation.getGenerationDatetime());
         if (timestamp == null) {
-            statement.a(6);
+            statement.bindNull(6);
         }
         else {
-            statement.a(6, timestamp);
+            statement.bindLong(6, timestamp);
         }
-        Integer slotRow = dbOperation.slotRow;
+        Integer slotRow = dbOperation.getSlotRow();
         if (slotRow == null) {
-            statement.a(7);
+            statement.bindNull(7);
         }
         else {
-            statement.a(7, slotRow.intValue());
+            statement.bindLong(7, slotRow.intValue());
         }
         // slotRow is reused to hold slotColumn, which binds the eighth column.
-        slotRow = dbOperation.slotColumn;
+        slotRow = dbOperation.getSlotColumn();
         if (slotRow == null) {
-            statement.a(8);
+            statement.bindNull(8);
         }
         else {
-            statement.a(8, slotRow.intValue());
+            statement.bindLong(8, slotRow.intValue());
         }
     }
     
     @Override
-    public String c() {
+    public String createQuery() {
         // With OR IGNORE, a conflicting insert leaves the stored row untouched, so this statement
         // cannot refresh existing operations.
         return "INSERT OR IGNORE INTO `Operations`(`id`,`code`,`depot_id`,`client_name`,`status`,`generation_datetime`,`slot_row`,`slot_column`) VALUES (?,?,?,?,?,?,?,?)";

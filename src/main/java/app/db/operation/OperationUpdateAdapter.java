@@ -1,90 +1,90 @@
 package app.db.operation;
 
-import app.pru.localdata.converter.DateConvertersKt;
+import app.pru.localdata.converter.DateConverters;
 
 /**
  * Binds nine placeholders. Positions 1 to 8 set every column, and position 9 selects the row by
  * id.
  */
-public class OperationUpdateAdapter extends a.p.b_2 {
+public class OperationUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     
-    public OperationUpdateAdapter(OperationDao2 operationDao, a.p.s database) {
+    public OperationUpdateAdapter(OperationDao2 operationDao, androidx.room.RoomDatabase database) {
         super(database);
     }
     
     @Override
-    public void a(a.q.a.f_2 statement, Object entity) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         DbOperation dbOperation = (DbOperation) entity;
-        String id = dbOperation.id;
+        String id = dbOperation.getId();
         if (id == null) {
-            statement.a(1);
+            statement.bindNull(1);
         }
         else {
-            statement.a(1, id);
+            statement.bindString(1, id);
         }
-        final String code = dbOperation.code;
+        final String code = dbOperation.getCode();
         if (code == null) {
-            statement.a(2);
+            statement.bindNull(2);
         }
         else {
-            statement.a(2, code);
+            statement.bindString(2, code);
         }
-        final String depotId = dbOperation.depotId;
+        final String depotId = dbOperation.getDepotId();
         if (depotId == null) {
-            statement.a(3);
+            statement.bindNull(3);
         }
         else {
-            statement.a(3, depotId);
+            statement.bindString(3, depotId);
         }
-        final String clientName = dbOperation.clientName;
+        final String clientName = dbOperation.getClientName();
         if (clientName == null) {
-            statement.a(4);
+            statement.bindNull(4);
         }
         else {
-            statement.a(4, clientName);
+            statement.bindString(4, clientName);
         }
-        final String status = dbOperation.status;
+        final String status = dbOperation.getStatus();
         if (status == null) {
-            statement.a(5);
+            statement.bindNull(5);
         }
         else {
-            statement.a(5, status);
+            statement.bindString(5, status);
         }
         // This uses the same conversion as the insert adapter, so timestamps are stored alike on
         // insert and update.
-        final Long timestamp = DateConvertersKt.toTimestamp(dbOperation.generationDatetime);
+        final Long timestamp = DateConverters.toTimestamp(dbOperation.getGenerationDatetime());
         if (timestamp == null) {
-            statement.a(6);
+            statement.bindNull(6);
         }
         else {
-            statement.a(6, timestamp);
+            statement.bindLong(6, timestamp);
         }
-        Integer slotRow = dbOperation.slotRow;
+        Integer slotRow = dbOperation.getSlotRow();
         if (slotRow == null) {
-            statement.a(7);
+            statement.bindNull(7);
         }
         else {
-            statement.a(7, slotRow.intValue());
+            statement.bindLong(7, slotRow.intValue());
         }
-        slotRow = dbOperation.slotColumn;
+        slotRow = dbOperation.getSlotColumn();
         if (slotRow == null) {
-            statement.a(8);
+            statement.bindNull(8);
         }
         else {
-            statement.a(8, slotRow.intValue());
+            statement.bindLong(8, slotRow.intValue());
         }
         // The id is bound again for the WHERE clause.
-        final String whereId = dbOperation.id;
+        final String whereId = dbOperation.getId();
         if (whereId == null) {
-            statement.a(9);
+            statement.bindNull(9);
         }
         else {
-            statement.a(9, whereId);
+            statement.bindString(9, whereId);
         }
     }
     
     @Override
-    public String c() {
+    public String createQuery() {
         // SET id and WHERE id come from the same field, so the key is rewritten with its own
         // value. An id with no matching row updates nothing and inserts nothing. OR IGNORE skips a
         // conflicting update.

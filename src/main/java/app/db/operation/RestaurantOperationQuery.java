@@ -1,7 +1,7 @@
 package app.db.operation;
 
-import a.a.a.C;
-import a.p.u;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -12,23 +12,23 @@ import java.util.concurrent.Callable;
  * so callers must handle a missing operation.
  */
 public class RestaurantOperationQuery implements Callable<ManualPickupOperationModelImp> {
-    public final u statement;
+    public final RoomSQLiteQuery statement;
     public final OperationDao2 operationDao;
     
-    public RestaurantOperationQuery(final OperationDao2 operationDao, final u statement) {
+    public RestaurantOperationQuery(final OperationDao2 operationDao, final RoomSQLiteQuery statement) {
         this.operationDao = operationDao;
         this.statement = statement;
     }
     
     @Override
     public ManualPickupOperationModelImp call() {
-        final Cursor cursor = a.p.b.a_2.a(this.operationDao.database, this.statement, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.operationDao.database, this.statement, false);
         try {
-            final int operationIdIndex = C.b(cursor, "operation_id");
-            final int codeIndex = C.b(cursor, "code");
-            final int clientNameIndex = C.b(cursor, "client_name");
-            final int depotIdIndex = C.b(cursor, "depot_id");
-            final int nameIndex = C.b(cursor, "name");
+            final int operationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation_id");
+            final int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            final int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            final int depotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depot_id");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             ManualPickupOperationModelImp manualPickupOperationModelImp;
             if (cursor.moveToFirst()) {
                 // The constructor argument order differs from the lookup order: depot id is passed
@@ -49,6 +49,6 @@ public class RestaurantOperationQuery implements Callable<ManualPickupOperationM
     // Releases the query once this callable is collected.
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

@@ -21,35 +21,35 @@ class UpdateNotifyingCallback(
      * The original callback runs first, then the version pair is reported. An exception in the
      * first call skips the report.
      */
-    override fun a(db: SupportSQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        configuration.callback.a(db, oldVersion, newVersion)
+    override fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        configuration.callback.onDowngrade(db, oldVersion, newVersion)
         factory.updateCallback(oldVersion, newVersion)
     }
 
     /**
      * Same order as the other versioned event: forward first, then report old and new version.
      */
-    override fun b(db: SupportSQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        configuration.callback.b(db, oldVersion, newVersion)
+    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        configuration.callback.onUpgrade(db, oldVersion, newVersion)
         factory.updateCallback(oldVersion, newVersion)
     }
 
     /**
      * Events without versions are only forwarded, never reported.
      */
-    override fun c(db: SupportSQLiteDatabase?) {
-        configuration.callback.c(db)
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        configuration.callback.onCreate(db)
     }
 
-    override fun d(db: SupportSQLiteDatabase?) {
-        configuration.callback.d(db)
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        configuration.callback.onOpen(db)
     }
 
-    override fun a(db: SupportSQLiteDatabase?) {
-        configuration.callback.a(db)
+    override fun onConfigure(db: SupportSQLiteDatabase) {
+        configuration.callback.onConfigure(db)
     }
 
-    override fun b(db: SupportSQLiteDatabase?) {
-        configuration.callback.b(db)
+    override fun onCorruption(db: SupportSQLiteDatabase) {
+        configuration.callback.onCorruption(db)
     }
 }

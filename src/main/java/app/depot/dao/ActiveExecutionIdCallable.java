@@ -1,6 +1,6 @@
 package app.depot.dao;
 
-import a.p.u;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -8,16 +8,16 @@ import java.util.concurrent.Callable;
 
 public class ActiveExecutionIdCallable implements Callable<Long> {
    public final DepotExecutionDao2 dao;
-   public final u statement;
+   public final RoomSQLiteQuery statement;
 
-   public ActiveExecutionIdCallable(DepotExecutionDao2 dao, u statement) {
+   public ActiveExecutionIdCallable(DepotExecutionDao2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public Long call() {
-      Cursor cursor = a.p.b.a_2.a(this.dao.database, this.statement, false);
+      Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
       try {
          // Returns null when there is no row or when the id is null. Only the first row is read.
          return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
@@ -28,6 +28,6 @@ public class ActiveExecutionIdCallable implements Callable<Long> {
 
    @Override
    public void finalize() {
-      this.statement.b();
+      this.statement.release();
    }
 }

@@ -11,8 +11,8 @@ import app.db.time.EmbeddedServerDate
  * @property departureDatetime the departure date or `null`
  */
 data class DbDepotExecution(
-    var id: Long?,
+    var id: Long? = null,
     val depotId: String,
     val arrivalDatetime: EmbeddedServerDate,
-    val departureDatetime: EmbeddedServerDate?,
+    val departureDatetime: EmbeddedServerDate? = null,
 )

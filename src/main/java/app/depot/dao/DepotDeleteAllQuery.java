@@ -1,14 +1,14 @@
 package app.depot.dao;
 
-import a.p.z;
+import androidx.room.SharedSQLiteStatement;
 
-public class DepotDeleteAllQuery extends z {
-   public DepotDeleteAllQuery(DepotDao dao, a.p.s database) {
+public class DepotDeleteAllQuery extends SharedSQLiteStatement {
+   public DepotDeleteAllQuery(DepotDao dao, androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // Has no WHERE clause, so every depot row is removed.
       return "DELETE FROM Depots";
    }

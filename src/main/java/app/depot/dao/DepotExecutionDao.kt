@@ -1,18 +1,25 @@
 package app.depot.dao
 
-import d.b.f_2
-import d.b.l
+import io.reactivex.Maybe
+import io.reactivex.Single
+import java.util.Date
 
 /** Persists data regarding visits to depots. */
 abstract class DepotExecutionDao {
     /**
-     * Takes the depot id as a plain string; the result wraps a Long.
+     * The id of the depot's execution that has no departure yet, if any.
      */
-    abstract fun insertForDepot(depot: String): f_2<Long>
+    abstract fun getOpenExecutionId(depotId: String): Maybe<Long>
+
+    abstract fun insertExecution(execution: DbDepotExecution)
+
+    abstract fun deleteExecution(executionId: String?)
+
+    abstract fun setDepartureDate(departureId: Long, startDate: Date, endDate: Date, isAllDay: Boolean)
 
     /** @return the depot executions with their picked up operations */
-    abstract fun getDepotExecutionsWithOperations(): l<List<DepotExecutionWithPickedUpOperations>>
+    abstract fun getDepotExecutionsWithOperations(): Single<List<DepotExecutionWithPickedUpOperations>>
 
     /** Reads the identifiers of depots. */
-    abstract fun getDepotIds(): l<List<String>>
+    abstract fun getDepotIds(): Single<List<String>>
 }

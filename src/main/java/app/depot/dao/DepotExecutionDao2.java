@@ -1,26 +1,27 @@
 package app.depot.dao;
 
-import a.a.a.C;
-import a.p.u;
-import a.p.z;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
+import app.db.schema.DaoStatements;
 
 import app.db.operation.DbOperationPickUp;
 import app.db.time.EmbeddedServerDate;
-import app.pru.localdata.converter.DateConvertersKt;
+import app.pru.localdata.converter.DateConverters;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public final class DepotExecutionDao2 extends DepotExecutionDao {
-   public final a.p.s database;
-   public final a.p.c_2 executionInsertionAdapter;
-   public final z executionDeleteQuery;
-   public final z executionDepartureUpdateQuery;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityInsertionAdapter executionInsertionAdapter;
+   public final SharedSQLiteStatement executionDeleteQuery;
+   public final SharedSQLiteStatement executionDepartureUpdateQuery;
 
-   public DepotExecutionDao2(a.p.s database) {
+   public DepotExecutionDao2(androidx.room.RoomDatabase database) {
       this.database = database;
       this.executionInsertionAdapter = new DepotExecutionInsertionAdapter(this, database);
       this.executionDeleteQuery = new DepotExecutionDeleteQuery(this, database);
@@ -28,26 +29,26 @@ public final class DepotExecutionDao2 extends DepotExecutionDao {
    }
 
    // Fills each execution's list with its operation pick-ups; more than 999 keys are loaded in chunks of 999.
-   public final void loadPickUps(a.d.f_2<ArrayList<DbOperationPickUp>> pickUpsByExecution) {
+   public final void loadPickUps(androidx.collection.LongSparseArray<ArrayList<DbOperationPickUp>> pickUpsByExecution) {
       // An empty map runs no query.
-      if(pickUpsByExecution.c() == 0) {
+      if(pickUpsByExecution.size() == 0) {
          return;
       }
 
-      if(pickUpsByExecution.c() > 999) {
-         a.d.f_2<ArrayList<DbOperationPickUp>> chunk = new a.d.f_2<>(999);
-         int size = pickUpsByExecution.c();
+      if(pickUpsByExecution.size() > 999) {
+         androidx.collection.LongSparseArray<ArrayList<DbOperationPickUp>> chunk = new androidx.collection.LongSparseArray<>(999);
+         int size = pickUpsByExecution.size();
          int index = 0;
 
          int chunkSize;
          for(chunkSize = 0; index < size; ++index) {
-            long executionId = pickUpsByExecution.a(index);
-            ArrayList<DbOperationPickUp> pickUps = pickUpsByExecution.b(index);
-            chunk.c(executionId, pickUps);
+            long executionId = pickUpsByExecution.keyAt(index);
+            ArrayList<DbOperationPickUp> pickUps = pickUpsByExecution.valueAt(index);
+            chunk.put(executionId, pickUps);
             ++chunkSize;
             if(chunkSize == 999) {
                this.loadPickUps(chunk);
-               chunk = new a.d.f_2<>(999);
+               chunk = new androidx.collection.LongSparseArray<>(999);
                chunkSize = 0;
             }
          }
@@ -59,40 +60,39 @@ public final class DepotExecutionDao2 extends DepotExecutionDao {
          return;
       }
 
-      StringBuilder builder = a.p.b.b_2.a();
+      StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
       builder.append("SELECT `operation_id`,`depot_execution_id`,`pickup_datetime_server_date`,`pickup_datetime_local_date`,`pickup_datetime_is_server_date_reliable` FROM `OperationPickUps` WHERE `depot_execution_id` IN (");
-      int count = pickUpsByExecution.c();
-      a.p.b.b_2.a(builder, count);
+      int count = pickUpsByExecution.size();
+      androidx.room.util.StringUtil.appendPlaceholders(builder, count);
       builder.append(")");
-      u query = u.a(builder.toString(), count + 0);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count + 0);
 
       int argIndex = 1;
-      for(int index = 0; index < pickUpsByExecution.c(); index++) {
-         long executionId = pickUpsByExecution.a(index);
+      for(int index = 0; index < pickUpsByExecution.size(); index++) {
+         long executionId = pickUpsByExecution.keyAt(index);
          // Bind the key as a long argument.
-         query.g[argIndex] = 2;
-         query.c[argIndex] = executionId;
+         query.bindLong(argIndex, executionId);
          argIndex++;
       }
 
-      Cursor cursor = a.p.b.a_2.a(this.database, query, false);
+      Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false);
       try {
-         int foreignKeyIndex = C.a(cursor, "depot_execution_id");
+         int foreignKeyIndex = CursorUtil.getColumnIndex(cursor, "depot_execution_id");
          // A result of -1 returns early and leaves every list unfilled.
          if(foreignKeyIndex == -1) {
             return;
          }
 
-         int operationIdIndex = C.b(cursor, "operation_id");
-         int executionIdIndex = C.b(cursor, "depot_execution_id");
-         int serverDateIndex = C.b(cursor, "pickup_datetime_server_date");
-         int localDateIndex = C.b(cursor, "pickup_datetime_local_date");
-         int reliableIndex = C.b(cursor, "pickup_datetime_is_server_date_reliable");
+         int operationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation_id");
+         int executionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depot_execution_id");
+         int serverDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_datetime_server_date");
+         int localDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_datetime_local_date");
+         int reliableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_datetime_is_server_date_reliable");
 
          while(cursor.moveToNext()) {
             // Pick-ups with a null execution id cannot be matched and are skipped.
             if(!cursor.isNull(foreignKeyIndex)) {
-               ArrayList<DbOperationPickUp> pickUps = pickUpsByExecution.a(cursor.getLong(foreignKeyIndex));
+               ArrayList<DbOperationPickUp> pickUps = pickUpsByExecution.get(cursor.getLong(foreignKeyIndex));
                // Rows for ids not in the map are ignored.
                if(pickUps != null) {
                   String operationId = cursor.getString(operationIdIndex);
@@ -102,13 +102,13 @@ public final class DepotExecutionDao2 extends DepotExecutionDao {
                   if(cursor.isNull(serverDateIndex) && cursor.isNull(localDateIndex) && cursor.isNull(reliableIndex)) {
                      pickupDatetime = null;
                   } else {
-                     Date serverDate = DateConvertersKt.toDate(cursor.isNull(serverDateIndex) ? null : Long.valueOf(cursor.getLong(serverDateIndex)));
+                     Date serverDate = DateConverters.fromTimestamp(cursor.isNull(serverDateIndex) ? null : Long.valueOf(cursor.getLong(serverDateIndex)));
                      Long localTimestamp = null;
                      if(!cursor.isNull(localDateIndex)) {
                         localTimestamp = cursor.getLong(localDateIndex);
                      }
 
-                     Date localDate = DateConvertersKt.toDate(localTimestamp);
+                     Date localDate = DateConverters.fromTimestamp(localTimestamp);
                      boolean reliable = cursor.getInt(reliableIndex) != 0;
                      pickupDatetime = new EmbeddedServerDate(serverDate, localDate, reliable);
                   }
@@ -123,28 +123,46 @@ public final class DepotExecutionDao2 extends DepotExecutionDao {
    }
 
    @Override
-   public d.b.l<List<DepotExecutionWithPickedUpOperations>> getDepotExecutionsWithOperations() {
+   public io.reactivex.Single<List<DepotExecutionWithPickedUpOperations>> getDepotExecutionsWithOperations() {
       // Only executions with a departure, meaning finished ones, are returned.
-      u query = u.a("SELECT * FROM DepotExecutions WHERE departure_datetime_server_date IS NOT NULL", 0);
-      return d.b.l.a(new DepotExecutionListCallable(this, query));
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DepotExecutions WHERE departure_datetime_server_date IS NOT NULL", 0);
+      return io.reactivex.Single.fromCallable(new DepotExecutionListCallable(this, query));
    }
 
    @Override
-   public d.b.l<List<String>> getDepotIds() {
+   public io.reactivex.Single<List<String>> getDepotIds() {
       // Open executions only: arrival set and departure not set.
-      u query = u.a("SELECT depot_id FROM DepotExecutions WHERE arrival_datetime_server_date IS NOT NULL AND departure_datetime_server_date IS NULL", 0);
-      return d.b.l.a(new DepotIdListCallable(this, query));
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT depot_id FROM DepotExecutions WHERE arrival_datetime_server_date IS NOT NULL AND departure_datetime_server_date IS NULL", 0);
+      return io.reactivex.Single.fromCallable(new DepotIdListCallable(this, query));
    }
 
    @Override
-   public d.b.f_2<Long> insertForDepot(String depotId) {
-      u query = u.a("SELECT id FROM DepotExecutions WHERE depot_id = ? AND departure_datetime_server_date IS NULL LIMIT 1", 1);
+   public io.reactivex.Maybe<Long> getOpenExecutionId(String depotId) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM DepotExecutions WHERE depot_id = ? AND departure_datetime_server_date IS NULL LIMIT 1", 1);
       if(depotId == null) {
-         query.a(1);
+         query.bindNull(1);
       } else {
-         query.a(1, depotId);
+         query.bindString(1, depotId);
       }
 
-      return d.b.f_2.a(new ActiveExecutionIdCallable(this, query));
+      return io.reactivex.Maybe.fromCallable(new ActiveExecutionIdCallable(this, query));
+   }
+
+   @Override
+   public void insertExecution(DbDepotExecution execution) {
+      DaoStatements.insert(this.database, this.executionInsertionAdapter, execution);
+   }
+
+   @Override
+   public void deleteExecution(String executionId) {
+      DaoStatements.execute(this.database, this.executionDeleteQuery, executionId);
+   }
+
+   @Override
+   public void setDepartureDate(long departureId, Date startDate, Date endDate, boolean isAllDay) {
+      // Bound in the statement's order: server date (the end date), local date (the start date),
+      // reliability, then the execution id.
+      DaoStatements.execute(this.database, this.executionDepartureUpdateQuery,
+            DateConverters.toTimestamp(endDate), DateConverters.toTimestamp(startDate), isAllDay, departureId);
    }
 }

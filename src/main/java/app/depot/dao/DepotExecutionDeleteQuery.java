@@ -1,14 +1,14 @@
 package app.depot.dao;
 
-import a.p.z;
+import androidx.room.SharedSQLiteStatement;
 
-public class DepotExecutionDeleteQuery extends z {
-   public DepotExecutionDeleteQuery(DepotExecutionDao2 dao, a.p.s database) {
+public class DepotExecutionDeleteQuery extends SharedSQLiteStatement {
+   public DepotExecutionDeleteQuery(DepotExecutionDao2 dao, androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // Its single parameter is the execution id.
       return "DELETE FROM DepotExecutions WHERE id = ?";
    }

@@ -1,14 +1,14 @@
 package app.depot.dao;
 
-import a.p.z;
+import androidx.room.SharedSQLiteStatement;
 
-public class DepotExecutionDepartureUpdateQuery extends z {
-   public DepotExecutionDepartureUpdateQuery(DepotExecutionDao2 dao, a.p.s database) {
+public class DepotExecutionDepartureUpdateQuery extends SharedSQLiteStatement {
+   public DepotExecutionDepartureUpdateQuery(DepotExecutionDao2 dao, androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // Parameters in order: server date, local date, reliability flag, then the execution id.
       return "UPDATE DepotExecutions SET departure_datetime_server_date = ?, departure_datetime_local_date = ?, departure_datetime_is_server_date_reliable = ? WHERE id = ?";
    }

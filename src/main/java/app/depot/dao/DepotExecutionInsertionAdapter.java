@@ -1,10 +1,10 @@
 package app.depot.dao;
 
 import app.db.time.EmbeddedServerDate;
-import app.pru.localdata.converter.DateConvertersKt;
+import app.pru.localdata.converter.DateConverters;
 
-public class DepotExecutionInsertionAdapter extends a.p.c_2 {
-   public DepotExecutionInsertionAdapter(DepotExecutionDao2 dao, a.p.s database) {
+public class DepotExecutionInsertionAdapter extends androidx.room.EntityInsertionAdapter {
+   public DepotExecutionInsertionAdapter(DepotExecutionDao2 dao, androidx.room.RoomDatabase database) {
       super(database);
    }
 
@@ -13,86 +13,86 @@ public class DepotExecutionInsertionAdapter extends a.p.c_2 {
     * timestamp, local timestamp and a reliability flag.
     */
    @Override
-   public void a(a.q.a.f_2 statement, Object entity) {
+   public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
       DbDepotExecution execution = (DbDepotExecution)entity;
-      Long id = execution.id;
+      Long id = execution.getId();
       if(id == null) {
-         statement.a(1);
+         statement.bindNull(1);
       } else {
-         statement.a(1, id.longValue());
+         statement.bindLong(1, id.longValue());
       }
 
-      String depotId = execution.depotId;
+      String depotId = execution.getDepotId();
       if(depotId == null) {
-         statement.a(2);
+         statement.bindNull(2);
       } else {
-         statement.a(2, depotId);
+         statement.bindString(2, depotId);
       }
 
       EmbeddedServerDate arrival = execution.getArrivalDatetime();
       long reliable;
       if(arrival != null) {
-         Long timestamp = DateConvertersKt.toTimestamp(arrival.serverDate);
+         Long timestamp = DateConverters.toTimestamp(arrival.getServerDate());
          if(timestamp == null) {
-            statement.a(3);
+            statement.bindNull(3);
          } else {
-            statement.a(3, timestamp.longValue());
+            statement.bindLong(3, timestamp.longValue());
          }
 
-         timestamp = DateConvertersKt.toTimestamp(arrival.localDate);
+         timestamp = DateConverters.toTimestamp(arrival.getLocalDate());
          if(timestamp == null) {
-            statement.a(4);
+            statement.bindNull(4);
          } else {
-            statement.a(4, timestamp.longValue());
+            statement.bindLong(4, timestamp.longValue());
          }
 
          // The reliability flag is stored as 1 or 0.
-         if(arrival.serverDateReliable) {
+         if(arrival.isServerDateReliable()) {
             reliable = 1L;
          } else {
             reliable = 0L;
          }
 
-         statement.a(5, reliable);
+         statement.bindLong(5, reliable);
       } else {
-         statement.a(3);
-         statement.a(4);
-         statement.a(5);
+         statement.bindNull(3);
+         statement.bindNull(4);
+         statement.bindNull(5);
       }
 
       EmbeddedServerDate departure = execution.getDepartureDatetime();
       if(departure != null) {
-         Long timestamp = DateConvertersKt.toTimestamp(departure.serverDate);
+         Long timestamp = DateConverters.toTimestamp(departure.getServerDate());
          if(timestamp == null) {
-            statement.a(6);
+            statement.bindNull(6);
          } else {
-            statement.a(6, timestamp.longValue());
+            statement.bindLong(6, timestamp.longValue());
          }
 
-         timestamp = DateConvertersKt.toTimestamp(departure.localDate);
+         timestamp = DateConverters.toTimestamp(departure.getLocalDate());
          if(timestamp == null) {
-            statement.a(7);
+            statement.bindNull(7);
          } else {
-            statement.a(7, timestamp.longValue());
+            statement.bindLong(7, timestamp.longValue());
          }
 
-         if(departure.serverDateReliable) {
+         if(departure.isServerDateReliable()) {
             reliable = 1L;
          } else {
             reliable = 0L;
          }
 
-         statement.a(8, reliable);
+         statement.bindLong(8, reliable);
       } else {
-         statement.a(6);
-         statement.a(7);
-         statement.a(8);
+         statement.bindNull(6);
+         statement.bindNull(7);
+         statement.bindNull(8);
       }
 
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // With OR REPLACE, an existing row with the same key is overwritten in full.
       return "INSERT OR REPLACE INTO `DepotExecutions`(`id`,`depot_id`,`arrival_datetime_server_date`,`arrival_datetime_local_date`,`arrival_datetime_is_server_date_reliable`,`departure_datetime_server_date`,`departure_datetime_local_date`,`departure_datetime_is_server_date_reliable`) VALUES (?,?,?,?,?,?,?,?)";
    }

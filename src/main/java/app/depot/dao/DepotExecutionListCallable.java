@@ -1,13 +1,13 @@
 package app.depot.dao;
 
-import a.a.a.C;
-import a.p.u;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import app.db.operation.DbOperationPickUp;
 import app.db.time.EmbeddedServerDate;
-import app.pru.localdata.converter.DateConvertersKt;
+import app.pru.localdata.converter.DateConverters;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,37 +19,37 @@ import java.util.concurrent.Callable;
  */
 public class DepotExecutionListCallable implements Callable<List<DepotExecutionWithPickedUpOperations>> {
    public final DepotExecutionDao2 dao;
-   public final u statement;
+   public final RoomSQLiteQuery statement;
 
-   public DepotExecutionListCallable(DepotExecutionDao2 dao, u statement) {
+   public DepotExecutionListCallable(DepotExecutionDao2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public List<DepotExecutionWithPickedUpOperations> call() {
-      this.dao.database.c();
+      this.dao.database.beginTransaction();
       List<DepotExecutionWithPickedUpOperations> result;
       try {
-         Cursor cursor = a.p.b.a_2.a(this.dao.database, this.statement, true);
+         Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, true);
          try {
-            int idIndex = C.b(cursor, "id");
-            int depotIdIndex = C.b(cursor, "depot_id");
-            int arrivalServerDateIndex = C.b(cursor, "arrival_datetime_server_date");
-            int arrivalLocalDateIndex = C.b(cursor, "arrival_datetime_local_date");
-            int arrivalReliableIndex = C.b(cursor, "arrival_datetime_is_server_date_reliable");
-            int departureServerDateIndex = C.b(cursor, "departure_datetime_server_date");
-            int departureLocalDateIndex = C.b(cursor, "departure_datetime_local_date");
-            int departureReliableIndex = C.b(cursor, "departure_datetime_is_server_date_reliable");
-            a.d.f_2<ArrayList<DbOperationPickUp>> pickUpsByExecution = new a.d.f_2<>(10);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int depotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depot_id");
+            int arrivalServerDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrival_datetime_server_date");
+            int arrivalLocalDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrival_datetime_local_date");
+            int arrivalReliableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrival_datetime_is_server_date_reliable");
+            int departureServerDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "departure_datetime_server_date");
+            int departureLocalDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "departure_datetime_local_date");
+            int departureReliableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "departure_datetime_is_server_date_reliable");
+            androidx.collection.LongSparseArray<ArrayList<DbOperationPickUp>> pickUpsByExecution = new androidx.collection.LongSparseArray<>(10);
 
             // First pass: collect the execution ids whose pick-ups have to be loaded.
             while(cursor.moveToNext()) {
                // Rows without an id never get a key, so they never get pick-ups.
                if(!cursor.isNull(idIndex)) {
                   long executionId = cursor.getLong(idIndex);
-                  if(pickUpsByExecution.a(executionId) == null) {
-                     pickUpsByExecution.c(executionId, new ArrayList<>());
+                  if(pickUpsByExecution.get(executionId) == null) {
+                     pickUpsByExecution.put(executionId, new ArrayList<>());
                   }
                }
             }
@@ -76,8 +76,8 @@ public class DepotExecutionListCallable implements Callable<List<DepotExecutionW
                   if(cursor.isNull(arrivalServerDateIndex) && cursor.isNull(arrivalLocalDateIndex) && cursor.isNull(arrivalReliableIndex)) {
                      arrival = null;
                   } else {
-                     Date serverDate = DateConvertersKt.toDate(cursor.isNull(arrivalServerDateIndex) ? null : Long.valueOf(cursor.getLong(arrivalServerDateIndex)));
-                     Date localDate = DateConvertersKt.toDate(cursor.isNull(arrivalLocalDateIndex) ? null : Long.valueOf(cursor.getLong(arrivalLocalDateIndex)));
+                     Date serverDate = DateConverters.fromTimestamp(cursor.isNull(arrivalServerDateIndex) ? null : Long.valueOf(cursor.getLong(arrivalServerDateIndex)));
+                     Date localDate = DateConverters.fromTimestamp(cursor.isNull(arrivalLocalDateIndex) ? null : Long.valueOf(cursor.getLong(arrivalLocalDateIndex)));
                      // The flag is read as any nonzero value meaning true, the counterpart of the
                      // 1 or 0 that is written.
                      boolean reliable = cursor.getInt(arrivalReliableIndex) != 0;
@@ -88,8 +88,8 @@ public class DepotExecutionListCallable implements Callable<List<DepotExecutionW
                   if(cursor.isNull(departureServerDateIndex) && cursor.isNull(departureLocalDateIndex) && cursor.isNull(departureReliableIndex)) {
                      departure = null;
                   } else {
-                     Date serverDate = DateConvertersKt.toDate(cursor.isNull(departureServerDateIndex) ? null : Long.valueOf(cursor.getLong(departureServerDateIndex)));
-                     Date localDate = DateConvertersKt.toDate(cursor.isNull(departureLocalDateIndex) ? null : Long.valueOf(cursor.getLong(departureLocalDateIndex)));
+                     Date serverDate = DateConverters.fromTimestamp(cursor.isNull(departureServerDateIndex) ? null : Long.valueOf(cursor.getLong(departureServerDateIndex)));
+                     Date localDate = DateConverters.fromTimestamp(cursor.isNull(departureLocalDateIndex) ? null : Long.valueOf(cursor.getLong(departureLocalDateIndex)));
                      boolean reliable = cursor.getInt(departureReliableIndex) != 0;
                      departure = new EmbeddedServerDate(serverDate, localDate, reliable);
                   }
@@ -99,7 +99,7 @@ public class DepotExecutionListCallable implements Callable<List<DepotExecutionW
 
                ArrayList<DbOperationPickUp> pickUps;
                if(!cursor.isNull(idIndex)) {
-                  pickUps = pickUpsByExecution.a(cursor.getLong(idIndex));
+                  pickUps = pickUpsByExecution.get(cursor.getLong(idIndex));
                } else {
                   pickUps = null;
                }
@@ -112,13 +112,13 @@ public class DepotExecutionListCallable implements Callable<List<DepotExecutionW
                result.add(new DepotExecutionWithPickedUpOperations(execution, pickUps));
             }
 
-            this.dao.database.n();
+            this.dao.database.setTransactionSuccessful();
          } finally {
             cursor.close();
          }
       } finally {
          // Sits in finally so it is reached even when building the list throws.
-         this.dao.database.f();
+         this.dao.database.endTransaction();
       }
 
       return result;
@@ -126,6 +126,6 @@ public class DepotExecutionListCallable implements Callable<List<DepotExecutionW
 
    @Override
    public void finalize() {
-      this.statement.b();
+      this.statement.release();
    }
 }

@@ -1,7 +1,7 @@
 package app.depot.dao
 
 import app.db.operation.DbOperationPickUp
-import app.dto.DepotExecutionEntity
+import app.dto.Departure
 
 /**
  * Read by [DepotExecutionDao.getDepotExecutionsWithOperations].
@@ -10,6 +10,6 @@ import app.dto.DepotExecutionEntity
  * @property pickedUpOperations the picked up items
  */
 data class DepotExecutionWithPickedUpOperations(
-    val depotExecution: DbDepotExecution,
+    override val depotExecution: DbDepotExecution,
     val pickedUpOperations: List<DbOperationPickUp>
-) : DepotExecutionEntity
+) : Departure

@@ -1,6 +1,6 @@
 package app.depot.dao;
 
-import a.p.u;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 
 public class DepotIdListCallable implements Callable<List<String>> {
    public final DepotExecutionDao2 dao;
-   public final u statement;
+   public final RoomSQLiteQuery statement;
 
-   public DepotIdListCallable(DepotExecutionDao2 dao, u statement) {
+   public DepotIdListCallable(DepotExecutionDao2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
@@ -20,7 +20,7 @@ public class DepotIdListCallable implements Callable<List<String>> {
    @Override
    public List<String> call() {
       // Reads column 0, the only selected column. An empty result gives an empty list.
-      Cursor cursor = a.p.b.a_2.a(this.dao.database, this.statement, false);
+      Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
       List<String> depotIds;
       try {
          depotIds = new ArrayList<>(cursor.getCount());
@@ -37,6 +37,6 @@ public class DepotIdListCallable implements Callable<List<String>> {
 
    @Override
    public void finalize() {
-      this.statement.b();
+      this.statement.release();
    }
 }

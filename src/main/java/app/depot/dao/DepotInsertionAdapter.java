@@ -1,34 +1,34 @@
 package app.depot.dao;
 
 /**
- * Binds the two columns of the INSERT in c(). The parameter indexes 1 and 2 must follow the column
+ * Binds the two columns of the INSERT in createQuery(). The parameter indexes 1 and 2 must follow the column
  * order given there.
  */
-public class DepotInsertionAdapter extends a.p.c_2 {
-   public DepotInsertionAdapter(DepotDao dao, a.p.s database) {
+public class DepotInsertionAdapter extends androidx.room.EntityInsertionAdapter {
+   public DepotInsertionAdapter(DepotDao dao, androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public void a(a.q.a.f_2 statement, Object entity) {
+   public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
       DbDepot depot = (DbDepot)entity;
-      String id = depot.id;
+      String id = depot.getId();
       if(id == null) {
-         statement.a(1);
+         statement.bindNull(1);
       } else {
-         statement.a(1, id);
+         statement.bindString(1, id);
       }
 
-      String name = depot.name;
+      String name = depot.getName();
       if(name == null) {
-         statement.a(2);
+         statement.bindNull(2);
       } else {
-         statement.a(2, name);
+         statement.bindString(2, name);
       }
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // With OR IGNORE, a row that conflicts with an existing key is skipped instead of
       // overwriting it.
       return "INSERT OR IGNORE INTO `Depots`(`id`,`name`) VALUES (?,?)";

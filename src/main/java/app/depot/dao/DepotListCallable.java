@@ -1,7 +1,7 @@
 package app.depot.dao;
 
-import a.a.a.C;
-import a.p.u;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -14,24 +14,24 @@ import java.util.concurrent.Callable;
  */
 public class DepotListCallable implements Callable<List<DepotListModel>> {
    public final DepotDao dao;
-   public final u statement;
+   public final RoomSQLiteQuery statement;
 
-   public DepotListCallable(DepotDao dao, u statement) {
+   public DepotListCallable(DepotDao dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public List<DepotListModel> call() {
-      this.dao.database.c();
+      this.dao.database.beginTransaction();
       List<DepotListModel> result;
       try {
-         Cursor cursor = a.p.b.a_2.a(this.dao.database, this.statement, true);
+         Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, true);
          try {
-            int idIndex = C.b(cursor, "id");
-            int nameIndex = C.b(cursor, "name");
-            int executionIdIndex = C.b(cursor, "DEPOT_EXECUTION_ID");
-            a.d.b_2<String, ArrayList<DepotOperationListModel>> operationsByDepot = new a.d.b_2<>();
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int executionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DEPOT_EXECUTION_ID");
+            androidx.collection.ArrayMap<String, ArrayList<DepotOperationListModel>> operationsByDepot = new androidx.collection.ArrayMap<>();
 
             // First pass: collect the depot ids whose operations have to be loaded.
             while(cursor.moveToNext()) {
@@ -63,23 +63,23 @@ public class DepotListCallable implements Callable<List<DepotListModel>> {
                result.add(new DepotListModel(id, name, executionId, operations));
             }
 
-            this.dao.database.n();
+            this.dao.database.setTransactionSuccessful();
          } finally {
             cursor.close();
          }
       } finally {
          // Sits in finally so it is reached even when reading the cursor throws.
-         this.dao.database.f();
+         this.dao.database.endTransaction();
       }
 
       return result;
    }
 
    /**
-    * The statement is reused on every call(), so b() is left until this object is finalized.
+    * The statement is reused on every call(), so release() is left until this object is finalized.
     */
    @Override
    public void finalize() {
-      this.statement.b();
+      this.statement.release();
    }
 }

@@ -7,5 +7,9 @@ abstract class DepotListDao {
     /**
      * Each emitted model already holds its operations sorted by generation date.
      */
-    abstract fun getDepotLists(): LiveData<List<DepotListModelImp>>
+    abstract fun getDepotLists(): LiveData<List<DepotListModel>>
+
+    abstract fun insertDepots(depots: List<DbDepot>)
+
+    abstract fun clearDepots()
 }

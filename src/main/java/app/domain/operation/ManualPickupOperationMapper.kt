@@ -23,7 +23,7 @@ class ManualPickupOperationMapper(
     // it. Any failure stops the later steps, and the original operation is emitted only after all
     // of them complete.
     return manualPickupUseCase.checkMissingDepartureInDepotsUseCase
-      .getMissingDepots(null).flatMapCompletable(
+      .execute().flatMapCompletable(
         ManualPickupsMapper(manualPickupUseCase, params.date)
       ).andThen(
         manualPickupUseCase.depotArrivalUseCase.execute(DepotArrivalParam(model.depotId, params.date))

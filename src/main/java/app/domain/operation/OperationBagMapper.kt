@@ -16,10 +16,10 @@ class OperationBagMapper(
     val cancellations = operations
       .filter(BagOperationInfoImp::isCancelled)
       .map { it.id }
-      .map(app.domain.operation.ClearCancelledUseCase::execute)
+      .map(operationsUseCase.ClearCancelledUseCase::execute)
 
-    val separations = app.domain.operation.SeparateOperationsUseCase.execute(
-      operations.filter { !it.isCancelled() }.map { it.id }
+    val separations = operationsUseCase.SeparateOperationsUseCase.execute(
+      operations.filter { !it.isCancelled }.map { it.id }
     )
 
     return Completable.merge(cancellations + separations)

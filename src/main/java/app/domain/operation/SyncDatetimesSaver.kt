@@ -16,7 +16,7 @@ class SyncDatetimesSaver(
   override fun run() {
     val syncDatetimesRepository = syncDatetimesFetcher.fetchDatetimesMapper.deleteOutdatedUseCase
       .syncDatetimesRepository
-    syncDatetimesRepository.syncDatetimesDao.getPreferences().edit {
+    syncDatetimesRepository.syncDatetimesDao.syncDatetimesPref.edit {
       putLong(
         "ORDERS_SYNC_DATETIME",
         syncResult.datetime?.time?:0

@@ -18,12 +18,12 @@ class SyncOperationsUseCase(
    * used, so updates are requested from the epoch.
    */
   override fun execute(params: Unit): Completable {
-    return operationRepository.loadOnRestaurantIds()
+    return operationRepository.loadOnRestaurantIds
       .flatMapCompletable(DeleteOperationsMapper(this))
       .andThen(
         syncDatetimesRepository.getLastSyncDatetime()
           .defaultIfEmpty(Date(0))
-          .firstOrError()
+          .toSingle()
           .flatMapCompletable(SyncDatetimesFetchMapper(this))
       )
   }

@@ -1,11 +1,11 @@
 package app.feature.splash
 
-import d.b.c.b_2
+import io.reactivex.functions.Consumer
 
 /**
  * A null throwable fails the !! check with NullPointerException before block runs.
  */
-class SplashConsumerAdapter(private val block: ((t: Throwable) -> Unit)) : b_2<Throwable> {
+class SplashConsumerAdapter(private val block: ((t: Throwable) -> Unit)) : Consumer<Throwable> {
 
     override fun accept(t: Throwable?) {
         block(t!!)

@@ -15,15 +15,13 @@ import app.repository.CheckVersionRepository
 import app.repository.SessionRepository
 import app.ui.dialog.AlertDialogFragment
 import app.usecase.UpdateDataUseCase
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.fenrilia.FenriLiaActivity
 import global.maplink.and_pru.ui.screens.login.LoginActivity
 
 class SplashFragment : BaseFragment(), AlertDialogFragment.Listener {
 
-    override val layoutId: Int
-        get() = R.layout.screen_splash
+    override fun getLayoutId(): Int = R.layout.screen_splash
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -35,14 +33,14 @@ class SplashFragment : BaseFragment(), AlertDialogFragment.Listener {
 
         when (event) {
             is SplashEvent.MissingUpdate -> {
-                // Optional update: a cancel button is passed, and its callback reaches onNegative
+                // Optional update: a cancel button is passed, and its callback reaches onPositive
                 // under the same tag.
                 showAlertDialog(
                     title = R.string.splash_old_version_dialog_title,
                     message = R.string.splash_old_version_dialog_message,
-                    positiveButton = R.string.splash_old_version_dialog_update,
-                    negativeButton = R.string.splash_old_version_dialog_cancel,
-                    tag = TAG_UPDATE_DIALOG
+                    positiveRes = R.string.splash_old_version_dialog_update,
+                    negativeRes = R.string.splash_old_version_dialog_cancel,
+                    dialogTag = TAG_UPDATE_DIALOG
                 )
             }
             is SplashEvent.MissingRequiredUpdate -> {
@@ -51,8 +49,8 @@ class SplashFragment : BaseFragment(), AlertDialogFragment.Listener {
                 showAlertDialog(
                     title = R.string.splash_old_version_dialog_title,
                     message = R.string.splash_old_version_dialog_message,
-                    positiveButton = R.string.splash_old_version_dialog_update,
-                    tag = TAG_UPDATE_DIALOG
+                    positiveRes = R.string.splash_old_version_dialog_update,
+                    dialogTag = TAG_UPDATE_DIALOG
                 )
             }
             is SplashEvent.OpenStore -> {
@@ -97,22 +95,21 @@ class SplashFragment : BaseFragment(), AlertDialogFragment.Listener {
         }
     }
 
-    override fun onPositive(tag: String, args: Bundle?) {
+    override fun onPositive(tag: String?, args: Bundle?) {
         when (tag) {
-            // Both update dialogs share TAG_UPDATE_DIALOG, so this branch serves the optional and
-            // the required one.
+            // Only the optional update dialog has this (cancel) button.
             TAG_UPDATE_DIALOG -> {
-                val viewModel = viewModel<CheckVersionPresenter>()
-                viewModel.retry()
+                (viewModel as CheckVersionPresenter).retry()
             }
         }
     }
 
-    override fun onNegative(tag: String, args: Bundle?) {
+    override fun onNegative(tag: String?, args: Bundle?) {
         when (tag) {
+            // Both update dialogs share TAG_UPDATE_DIALOG, so this (update) branch serves the
+            // optional and the required one.
             TAG_UPDATE_DIALOG -> {
-                val viewModel = viewModel<CheckVersionPresenter>()
-                viewModel.onUpdateRequired()
+                (viewModel as CheckVersionPresenter).onUpdateRequired()
             }
         }
     }
@@ -128,12 +125,12 @@ class SplashFragment : BaseFragment(), AlertDialogFragment.Listener {
     override fun createViewModel(): BaseViewModel<*> {
         // Wires the presenter: the version check goes through the remote service, and the session
         // check goes through local session storage.
-        return PruApplication.getInstance(this) {
-            val remoteDataSource = application.remoteDataSource
+        return application.sessionHandler.provideViewModelForFragment(this) {
+            val remoteDataSource = application.getRemoteDataSource()
             val repository = CheckVersionRepository(
                 remoteDataSource.checkVersionService
             )
-            val localDataSource = application.localDataSource2.sessionStorage()
+            val localDataSource = application.localDataSource.getSessionDao()
             val processLoginUseCase = UpdateDataUseCase(
                 repository
             )

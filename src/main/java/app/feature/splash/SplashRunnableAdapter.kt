@@ -1,10 +1,10 @@
 package app.feature.splash
 
-import d.b.c.a_2
+import io.reactivex.functions.Action
 
 /**
- * Wraps a Kotlin lambda as a_2 and calls it from run.
+ * Wraps a Kotlin lambda as an Action and calls it from run.
  */
-class SplashRunnableAdapter(private val block: (() -> Unit)) : a_2 {
+class SplashRunnableAdapter(private val block: (() -> Unit)) : Action {
     override fun run() = block()
 }

@@ -38,9 +38,9 @@ class ApiServiceProvider(baseMessengerUrl: String, baseLionUrl: String, sessionR
     private val lionRetrofit = createRetrofit(baseLionUrl, networkScheduler,
             createHttpClient(sessionRepository, sessionInvalidationHandler))
 
-    private val checkVersionService by lazy { messengerRetrofit.create(VersionApi::class.java) }
+    val checkVersionService by lazy { messengerRetrofit.create(VersionApi::class.java) }
     val userApiService by lazy { messengerRetrofit.create(UserApi::class.java) }
-    private val logisticDomainApiService by lazy { messengerRetrofit.create(AvailabilityApi::class.java) }
+    val logisticDomainApiService by lazy { messengerRetrofit.create(AvailabilityApi::class.java) }
     /**
      * OperationsApi calls go to the lion host and SeparateOperationApi calls to the messenger
      * host.

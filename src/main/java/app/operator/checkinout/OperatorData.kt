@@ -1,6 +1,12 @@
 package app.operator.checkinout
 
+import app.db.logistic.DbLogisticDomain
+
 /**
- * Sealed, so a when over operator data can be exhaustive.
+ * What the home screen shows of the operator.
  */
-sealed interface OperatorData
+interface OperatorData {
+    val firstName: String
+    val logisticDomain: DbLogisticDomain?
+    val isCheckedIn: Boolean
+}

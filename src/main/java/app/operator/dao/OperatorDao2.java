@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
+import app.db.schema.DaoStatements;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
@@ -48,7 +49,7 @@ public final class OperatorDao2 extends OperatorDao {
   }
 
   @Override
-  public Single<Boolean> observeHasAcceptedGdpr() {
+  public Single<Boolean> getHasAcceptedGdpr() {
     // The query runs again on each subscription. The Single fails with EmptyResultSetException
     // when no operator row exists. The acquired query is released only when the callable is
     // finalized.
@@ -62,27 +63,57 @@ public final class OperatorDao2 extends OperatorDao {
   }
 
   @Override
-  public LiveData<OperatorDetails> observeOperatorDetails() {
+  public LiveData<OperatorDetails> getOperatorStatus() {
     // Watches the Operators table, so every invalidation reruns the callable. The false flag means
     // the query runs outside a transaction.
     return this.database.getInvalidationTracker().createLiveData(new String[]{"Operators"}, false, new OperatorInfoCallable(this, RoomSQLiteQuery.acquire("SELECT first_name, selected_logistic_domain_name, selected_logistic_domain_id, is_checked_in FROM Operators LIMIT 1", 0)));
   }
 
   @Override
-  public Maybe<String> observeEmail() {
+  public Maybe<String> getOperatorId() {
     // Emits the id column of the first row.
     return Maybe.fromCallable(new OperatorIdCallable(this, RoomSQLiteQuery.acquire("SELECT id FROM Operators LIMIT 1", 0)));
   }
 
   @Override
-  public Maybe<String> observeLastName() {
+  public Maybe<String> getResetPasswordToken() {
     // Emits the reset_password_token column of the first row.
     return Maybe.fromCallable(new ResetPasswordTokenCallable(this, RoomSQLiteQuery.acquire("SELECT reset_password_token FROM Operators LIMIT 1", 0)));
   }
 
   @Override
-  public Single<Integer> countOperators() {
+  public Single<Integer> checkSelectedLogisticDomainId() {
     // COUNT(*) yields a single row, so LIMIT 1 does not change the result.
     return Single.fromCallable(new DomainOperatorCountCallable(this, RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Operators WHERE selected_logistic_domain_id IS NOT NULL LIMIT 1 ", 0)));
+  }
+
+  @Override
+  protected void insertOperator(DbOperator operator) {
+    DaoStatements.insert(this.database, this.insertAdapter, operator);
+  }
+
+  @Override
+  protected void deleteOperator() {
+    DaoStatements.execute(this.database, this.deleteStatement);
+  }
+
+  @Override
+  protected void _replaceCurrentDomain(String id, String name) {
+    DaoStatements.execute(this.database, this.updateDomainStatement, id, name);
+  }
+
+  @Override
+  public void updateGDPR(int accepted) {
+    DaoStatements.execute(this.database, this.updateGdprStatement, accepted);
+  }
+
+  @Override
+  public void updateCheckedIn(int checkedIn) {
+    DaoStatements.execute(this.database, this.updateCheckedInStatement, checkedIn);
+  }
+
+  @Override
+  public void updateResetToken(String token) {
+    DaoStatements.execute(this.database, this.updateResetTokenStatement, token);
   }
 }

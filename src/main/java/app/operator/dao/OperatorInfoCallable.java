@@ -1,6 +1,6 @@
 package app.operator.dao;
 
-import a.a.a.C;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -35,10 +35,10 @@ public class OperatorInfoCallable implements Callable {
     OperatorDetails operatorDetails = null;
     Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int _cursorIndexOfFirstName = C.b(_cursor, "first_name");
-      int _cursorIndexOfSelectedLogisticDomainName = C.b(_cursor, "selected_logistic_domain_name");
-      int _cursorIndexOfSelectedLogisticDomainId = C.b(_cursor, "selected_logistic_domain_id");
-      int _cursorIndexOfIsCheckedIn = C.b(_cursor, "is_checked_in");
+      int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      int _cursorIndexOfSelectedLogisticDomainName = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_logistic_domain_name");
+      int _cursorIndexOfSelectedLogisticDomainId = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_logistic_domain_id");
+      int _cursorIndexOfIsCheckedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_checked_in");
       // An empty table yields null, which the LiveData emits as its value.
       if (_cursor.moveToFirst()) {
         DbLogisticDomain _tmpSelectedLogisticDomain;

@@ -51,15 +51,15 @@ public class OperatorInsertionAdapter extends EntityInsertionAdapter<DbOperator>
     stmt.bindLong(8, (long) (value.isCheckedIn() ? 1 : 0));
     // The embedded logistic domain fills the last two columns
     if (value.getSelectedLogisticDomain() != null) {
-      if (value.getSelectedLogisticDomain().getDomainId() == null) {
+      if (value.getSelectedLogisticDomain().getId() == null) {
         stmt.bindNull(9);
       } else {
-        stmt.bindString(9, value.getSelectedLogisticDomain().getDomainId());
+        stmt.bindString(9, value.getSelectedLogisticDomain().getId());
       }
-      if (value.getSelectedLogisticDomain().getDomainName() == null) {
+      if (value.getSelectedLogisticDomain().getName() == null) {
         stmt.bindNull(10);
       } else {
-        stmt.bindString(10, value.getSelectedLogisticDomain().getDomainName());
+        stmt.bindString(10, value.getSelectedLogisticDomain().getName());
       }
     } else {
       // With no domain, both domain columns are written as NULL. The details read maps that back

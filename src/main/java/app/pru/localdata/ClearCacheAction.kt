@@ -12,7 +12,7 @@ class ClearCacheAction(private val store: LocalDataStore) : Action {
      * Database first, then preferences; a throw in the first step skips the second.
      */
     override fun run() {
-        store.database.d()
+        store.database.clearAllTables()
         LocalDataStore.clearPreferences(store)
     }
 }

@@ -1,7 +1,7 @@
 package app.pru.localdata
 
 import android.content.Context
-import global.maplink.and_pru.model.localdata.sharedpref.cloudmessaging.CloudMessagingTokenDao
+import app.cloud.token.CloudTokenStore
 
 /**
  * A factory that creates instances of this feature's data access object.
@@ -9,11 +9,11 @@ import global.maplink.and_pru.model.localdata.sharedpref.cloudmessaging.CloudMes
  * @param context the context to pass to the builder
  * @see LocalDataStore
  */
-class CloudMessagingTokenDaoFactory(private val context: Context) : () -> CloudMessagingTokenDao {
+class CloudMessagingTokenDaoFactory(private val context: Context) : () -> CloudTokenStore {
     /**
      * Each call builds a new DAO; LocalDataStore wraps this in lazy so it runs once per store.
      */
-    override fun invoke(): CloudMessagingTokenDao {
-        return CloudMessagingTokenDao(context)
+    override fun invoke(): CloudTokenStore {
+        return CloudTokenStore(context)
     }
 }

@@ -10,11 +10,11 @@ import app.depot.dao.DepotExecutionDao
 import app.depot.dao.DepotListDao
 import app.di.AppSchedulers
 import app.operator.dao.OperatorDao
+import app.auth.session.AuthSessionStore
+import app.cloud.token.CloudTokenStore
+import app.server.clock.ServerClock
+import app.sync.datetimes.SyncDatetimesStore
 import global.maplink.and_pru.model.localdata.db.PruDatabase
-import global.maplink.and_pru.model.localdata.sharedpref.cloudmessaging.CloudMessagingTokenDao
-import global.maplink.and_pru.model.localdata.sharedpref.serverdate.ServerDateConfigDao
-import global.maplink.and_pru.model.localdata.sharedpref.session.SessionDao
-import global.maplink.and_pru.model.localdata.sharedpref.syncdatetimes.SyncDatetimesDao
 import io.reactivex.Completable
 
 /**
@@ -46,7 +46,7 @@ class LocalDataStore(context: Context) {
         addMigrations(*Migrations.MIGRATIONS)
         // From these start versions the tables are recreated and their data dropped. Downgrades
         // drop data too.
-        fallbackToDestructiveMigrationFrom(*Migrations.DESTRUCTIVE_MIGRATION_VERSIONS)
+        fallbackToDestructiveMigrationFrom(*Migrations.versions)
         fallbackToDestructiveMigrationOnDowngrade()
         // Version changes reach ClearPreferencesOnVersionChange after the original open-helper
         // callback has run.
@@ -54,10 +54,10 @@ class LocalDataStore(context: Context) {
         addCallback(PreferencesClearingCallback(this@LocalDataStore))
     }.build()
 
-    private val sessionDaoProvider: Lazy<SessionDao>
-    private val cloudMessagingTokenDaoProvider: Lazy<CloudMessagingTokenDao>
-    private val syncDatetimesDaoProvider: Lazy<SyncDatetimesDao>
-    private val serverDateConfigDaoProvider: Lazy<ServerDateConfigDao>
+    private val sessionDaoProvider: Lazy<AuthSessionStore>
+    private val cloudMessagingTokenDaoProvider: Lazy<CloudTokenStore>
+    private val syncDatetimesDaoProvider: Lazy<SyncDatetimesStore>
+    private val serverDateConfigDaoProvider: Lazy<ServerClock>
 
     init {
         // Each DAO is created on first access and then reused. The default lazy mode synchronizes
@@ -68,7 +68,7 @@ class LocalDataStore(context: Context) {
         serverDateConfigDaoProvider = lazy(ServerDateConfigDaoFactory(context))
     }
 
-    fun getCloudMessagingTokenDao(): CloudMessagingTokenDao {
+    fun getCloudMessagingTokenDao(): CloudTokenStore {
         return cloudMessagingTokenDaoProvider.value
     }
 
@@ -88,12 +88,16 @@ class LocalDataStore(context: Context) {
         return database.locationDao
     }
 
-    fun getSessionDao(): SessionDao {
+    fun getSessionDao(): AuthSessionStore {
         return sessionDaoProvider.value
     }
 
-    public fun getSyncDatetimesDao(): SyncDatetimesDao {
+    public fun getSyncDatetimesDao(): SyncDatetimesStore {
         return syncDatetimesDaoProvider.value
+    }
+
+    fun getServerClock(): ServerClock {
+        return serverDateConfigDaoProvider.value
     }
 
     /**
@@ -106,6 +110,6 @@ class LocalDataStore(context: Context) {
         // Nothing is cleared until subscription. The work runs on the io scheduler and failures
         // reach onError.
         return Completable.fromAction(ClearCacheAction(this))
-            .subscribeOn(AppSchedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.IO_SCHEDULER)
     }
 }

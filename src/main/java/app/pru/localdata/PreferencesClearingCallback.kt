@@ -12,7 +12,7 @@ class PreferencesClearingCallback(private val store: LocalDataStore) : RoomDatab
     /**
      * The database handle is ignored; only the store's preferences are cleared.
      */
-    override fun a(db: SupportSQLiteDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         LocalDataStore.clearPreferences(store)
     }
 }

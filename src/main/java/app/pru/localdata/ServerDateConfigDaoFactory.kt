@@ -1,7 +1,7 @@
 package app.pru.localdata
 
 import android.content.Context
-import global.maplink.and_pru.model.localdata.sharedpref.serverdate.ServerDateConfigDao
+import app.server.clock.ServerClock
 
 /**
  * A factory that creates instances of this feature's data access object.
@@ -9,11 +9,11 @@ import global.maplink.and_pru.model.localdata.sharedpref.serverdate.ServerDateCo
  * @param context the context to pass to the builder
  * @see LocalDataStore
  */
-class ServerDateConfigDaoFactory(private val context: Context) : () -> ServerDateConfigDao {
+class ServerDateConfigDaoFactory(private val context: Context) : () -> ServerClock {
     /**
      * Each call builds a new DAO; LocalDataStore keeps the result in a lazy, so once per store.
      */
-    override fun invoke(): ServerDateConfigDao {
-        return ServerDateConfigDao(context)
+    override fun invoke(): ServerClock {
+        return ServerClock(context)
     }
 }

@@ -1,7 +1,7 @@
 package app.pru.localdata
 
 import android.content.Context
-import global.maplink.and_pru.model.localdata.sharedpref.session.SessionDao
+import app.auth.session.AuthSessionStore
 
 /**
  * A factory that creates instances of this feature's data access object.
@@ -9,11 +9,11 @@ import global.maplink.and_pru.model.localdata.sharedpref.session.SessionDao
  * @param context the context to pass to the builder
  * @see LocalDataStore
  */
-class SessionDaoFactory(private val context: Context) : () -> SessionDao {
+class SessionDaoFactory(private val context: Context) : () -> AuthSessionStore {
     /**
      * Each call builds a new DAO; LocalDataStore's lazy makes it once per store.
      */
-    override fun invoke(): SessionDao {
-        return SessionDao(context)
+    override fun invoke(): AuthSessionStore {
+        return AuthSessionStore(context)
     }
 }

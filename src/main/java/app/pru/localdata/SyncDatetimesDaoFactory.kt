@@ -1,7 +1,7 @@
 package app.pru.localdata
 
 import android.content.Context
-import global.maplink.and_pru.model.localdata.sharedpref.syncdatetimes.SyncDatetimesDao
+import app.sync.datetimes.SyncDatetimesStore
 
 /**
  * A factory that creates instances of this feature's data access object.
@@ -9,11 +9,11 @@ import global.maplink.and_pru.model.localdata.sharedpref.syncdatetimes.SyncDatet
  * @param context the context to pass to the builder
  * @see LocalDataStore
  */
-class SyncDatetimesDaoFactory(private val context: Context) : () -> SyncDatetimesDao {
+class SyncDatetimesDaoFactory(private val context: Context) : () -> SyncDatetimesStore {
     /**
      * Each call builds a new DAO; LocalDataStore holds it lazily, so it is built once per store.
      */
-    override fun invoke(): SyncDatetimesDao {
-        return SyncDatetimesDao(context)
+    override fun invoke(): SyncDatetimesStore {
+        return SyncDatetimesStore(context)
     }
 }

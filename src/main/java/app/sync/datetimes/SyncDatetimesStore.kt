@@ -13,4 +13,12 @@ class SyncDatetimesStore(context: Context) {
         .edit {
             clear()
         }
+
+    /**
+     * Forgets the last orders sync, so the next one fetches everything.
+     */
+    fun clearOrderSyncDatetime() = syncDatetimesPref
+        .edit {
+            remove("ORDERS_SYNC_DATETIME")
+        }
 }

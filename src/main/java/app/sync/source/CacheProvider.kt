@@ -9,8 +9,8 @@ object CacheProvider: () -> CloudMessagingTokenUseCase {
      * Each call creates a new repository and use case from the application's local data source.
      */
     override fun invoke(): CloudMessagingTokenUseCase {
-        val application = PruApplication.getInstance()
-        var repository = CloudMessagingTokenRepository(application.localDataSource2.cloudMessagingTokenDao2);
+        val application = PruApplication.instance
+        var repository = CloudMessagingTokenRepository(application.localDataSource.getCloudMessagingTokenDao());
         return CloudMessagingTokenUseCase(repository)
     }
 

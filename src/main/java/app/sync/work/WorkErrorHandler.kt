@@ -11,7 +11,7 @@ object WorkErrorHandler : Function<Throwable, ListenableWorker.Result> {
      */
     override fun apply(error: Throwable): ListenableWorker.Result {
         Timber.e(error)
-        return ListenableWorker.Result.a()
+        return ListenableWorker.Result.failure()
     }
 
 }

@@ -84,13 +84,15 @@ class AlertDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_alert_dialog, container, false) as AlertDialogView
         view.setTitle(title)
         view.setMessage(message)
-        // Falls back to the default positive label when none was given.
+        // The screens take the positive button's action (Update, Accept, Confirm, OK) in
+        // Listener.onNegative and the negative button's in Listener.onPositive, so each button
+        // reports there. Falls back to the default positive label when none was given.
         view.setPositiveButton(
             positiveButton ?: getString(R.string.error_dialog_button_positive),
-            PositiveClickListener(this)
+            NegativeClickListener(this, view)
         )
         // The negative button is added only when its text was supplied.
-        negativeButton?.let { view.setNegativeButton(it, NegativeClickListener(this, view)) }
+        negativeButton?.let { view.setNegativeButton(it, PositiveClickListener(this)) }
         return view
     }
 

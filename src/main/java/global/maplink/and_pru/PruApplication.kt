@@ -10,16 +10,21 @@ import android.os.Build
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.ndk.CrashlyticsNdk
 
-import global.maplink.and_pru.model.localdata.LocalDataSource
-import global.maplink.and_pru.model.remotedata.RemoteDataSource
-import global.maplink.and_pru.model.remotedata.RemoteDataSourceFactory
+import app.pru.localdata.LocalDataStore
+import app.messenger.network.ApiServiceProvider
+import app.messenger.network.ApiServiceProviderFactory
 import app.repository.OperatorRepository
-import global.maplink.and_pru.services.SyncRunner
-import global.maplink.and_pru.services.sendexecutions.WorkManagerScheduler
-import global.maplink.and_pru.ui.common.session.SessionHandler
+import app.sync.SyncScheduler
+import app.sync.work.WorkContextHolder
+import app.base.ViewModelProviderHelper
 import app.usecase.operator.CheckOperatorSyncUseCase
 import app.sync2.StartSyncUseCase
-import global.maplink.and_pru.utils.SessionInvalidationHandler
+import app.core.AppDependencies
+import app.di.LifecycleTrackerProvider
+import app.di.LocalStoreProvider
+import app.di.NetworkServiceProvider
+import app.di.PruComponentFactory
+import app.di.SessionStoreProvider
 import app.logging.CrashLogger
 import app.logging.CrashReportingTree
 import app.time.ServerDateManager
@@ -32,18 +37,18 @@ import app.logging2.Timber
 
 class PruApplication : Application() {
 
-    val localDataSource: LocalDataSource by lazy { LocalDataSource(this) }
+    val localDataSource: LocalDataStore by lazy(PruComponentFactory(this))
 
-    val sessionInvalidationHandler: SessionInvalidationHandler by lazy { SessionInvalidationHandler(this) }
+    val sessionInvalidationHandler: AppDependencies by lazy(LifecycleTrackerProvider(this))
 
-    private val remoteLocalDataSourceFactory: RemoteDataSourceFactory by lazy { RemoteDataSourceFactory(this) }
-    private lateinit var remoteDataSource: RemoteDataSource
+    private val remoteLocalDataSourceFactory: ApiServiceProviderFactory by lazy(NetworkServiceProvider(this))
+    private lateinit var remoteDataSource: ApiServiceProvider
 
-    val syncRunner: SyncRunner by lazy { SyncRunner(this) }
+    val syncRunner: SyncScheduler by lazy(SessionStoreProvider(this))
 
-    val workManagerScheduler : WorkManagerScheduler by lazy { WorkManagerScheduler(this) }
+    val workManagerScheduler : WorkContextHolder by lazy(LocalStoreProvider(this))
 
-    val sessionHandler = SessionHandler()
+    val sessionHandler = ViewModelProviderHelper()
     private lateinit var serverDateManager: ServerDateManager
 
     override fun onCreate() {
@@ -56,14 +61,17 @@ class PruApplication : Application() {
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
         // Assigned once here; calling getRemoteDataSource before onCreate throws
         // UninitializedPropertyAccessException.
+        // The system property pru.backend (a base URL) points both hosts elsewhere, e.g. at a
+        // stand-in server on this machine.
+        val backend = System.getProperty("pru.backend")?.trimEnd('/')
         remoteDataSource = remoteLocalDataSourceFactory.create(
-            "https://api.service.example/messenger/v1/",
-            "https://api.service.example/lion/v1/"
+            backend?.let { "$it/messenger/v1/" } ?: "https://api.service.example/messenger/v1/",
+            backend?.let { "$it/lion/v1/" } ?: "https://api.service.example/lion/v1/"
         )
         initializeSyncNotificationChannel()
         // ServerDateManager must exist and run its startup step before the receiver below can
         // forward clock events to it.
-        serverDateManager = ServerDateManager(localDataSource.serverClock)
+        serverDateManager = ServerDateManager(localDataSource.getServerClock())
         serverDateManager.onStartup()
         // Registered on the application context, so it stays active for the whole process
         // lifetime.
@@ -75,7 +83,7 @@ class PruApplication : Application() {
                     it.addAction(Intent.ACTION_SHUTDOWN)
                 }
         )
-        val operatorRepository = OperatorRepository(localDataSource.orderDao)
+        val operatorRepository = OperatorRepository(localDataSource.getDepotOperationListDao())
         CheckOperatorSyncUseCase(operatorRepository, StartSyncUseCase(syncRunner))
                 .execute()
                 .subscribe()
@@ -93,7 +101,7 @@ class PruApplication : Application() {
         }
     }
 
-    fun getRemoteDataSource(): RemoteDataSource = remoteDataSource
+    fun getRemoteDataSource(): ApiServiceProvider = remoteDataSource
 
     fun getServerDateManager(): ServerDateManager = serverDateManager
 

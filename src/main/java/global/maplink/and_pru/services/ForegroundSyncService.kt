@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import global.maplink.and_pru.R
-import global.maplink.and_pru.services.tasks.PeriodicTasksManager
+import app.sync.SyncTasksProvider
 import global.maplink.and_pru.ui.screens.splash.SplashActivity
 
 /**
@@ -16,7 +16,7 @@ import global.maplink.and_pru.ui.screens.splash.SplashActivity
  */
 class ForegroundSyncService : Service() {
 
-    private val periodicTasksManager by lazy { PeriodicTasksManager(this) }
+    private val periodicTasksManager by lazy(SyncTasksProvider(this))
 
     /**
      * Binding always fails; clients must start the service instead.

@@ -1,7 +1,6 @@
 package global.maplink.and_pru.services.sendexecutions
 
 import android.content.Context
-import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
@@ -19,9 +18,9 @@ class SendExecutionsWorker(appContext: Context, workerParams: WorkerParameters) 
      * through this constructor.
      */
     init {
-        val depotListDao = (appContext.applicationContext as PruApplication).localDataSource2.operatorDao
-        val depotExecutionDao = (appContext.applicationContext as PruApplication).localDataSource2.operationDao
-        val depotApi = (appContext.applicationContext as PruApplication).remoteDataSource.depotApi
+        val depotListDao = (appContext.applicationContext as PruApplication).localDataSource.getDepotListDao()
+        val depotExecutionDao = (appContext.applicationContext as PruApplication).localDataSource.getDepotExecutionDao()
+        val depotApi = (appContext.applicationContext as PruApplication).getRemoteDataSource().depotApiService
         val depotRepository = DepotRepository(depotListDao, depotExecutionDao, depotApi)
         sendExecutionsUseCase = DepotsLackingDeparturesUseCase(
             depotRepository
@@ -34,7 +33,7 @@ class SendExecutionsWorker(appContext: Context, workerParams: WorkerParameters) 
      */
     override fun createWork(): Single<ListenableWorker.Result> {
         return sendExecutionsUseCase.get()
-            .toSingleDefault<ListenableWorker.Result>(ListenableWorker.Result.Success(Data.EMPTY))
+            .toSingleDefault<ListenableWorker.Result>(ListenableWorker.Result.success())
             .onErrorReturn { ListenableWorker.Result.retry() }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import androidx.core.content.edit
 import app.dto.PersonName
 
-internal class AuthSessionStore(
+class AuthSessionStore(
     internal val context: Context
 ) {
 

@@ -3,7 +3,7 @@ package app.cloud.token
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class CloudTokenStore(
+class CloudTokenStore(
     internal val context: Context
 ) {
 

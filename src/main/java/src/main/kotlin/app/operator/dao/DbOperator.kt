@@ -5,30 +5,31 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.db.logistic.DbLogisticDomain
 import app.dto.NamedRef
-import com.app.android.core.dto.Operator
+import androidx.room.Embedded
+import app.dto.Account
 
 /**
  * One row per operator; several interface fields are stored under columns of other names. For
  * example, phone goes to first_name and avatarUrl goes to last_name.
  */
-@Entity(tableName = "Operator")
+@Entity(tableName = "Operators")
 data class DbOperator(
     @PrimaryKey @ColumnInfo(name = "id") override val id: String,
     @ColumnInfo(name = "first_name") val firstName: String,
     @ColumnInfo(name = "last_name") val lastName: String,
     @ColumnInfo(name = "email") override val email: String?,
-    @ColumnInfo(name = "username") override val username: String,
-    @ColumnInfo(name = "is_gdpr_accepted") val hasAcceptedGDPR: Boolean,
-    @ColumnInfo(name = "operator_token") val resetPasswordToken: String?,
-    @ColumnInfo(name = "logistic_domain") val selectedLogisticDomain: DbLogisticDomain?,
+    @ColumnInfo(name = "user_name") override val username: String,
+    @ColumnInfo(name = "has_accepted_gdpr") val hasAcceptedGDPR: Boolean,
+    @ColumnInfo(name = "reset_password_token") val resetPasswordToken: String?,
+    @Embedded(prefix = "selected_logistic_domain_") val selectedLogisticDomain: DbLogisticDomain?,
     @ColumnInfo(name = "is_checked_in") val isCheckedIn: Boolean
-) : Operator {
+) : Account {
 
     /**
-     * Copies any Operator into this row shape. The group becomes a DbLogisticDomain built from its
+     * Copies any Account into this row shape. The group becomes a DbLogisticDomain built from its
      * id and name, and a null group stays null.
      */
-    constructor(operator: Operator) : this(
+    constructor(operator: Account) : this(
         id = operator.id,
         firstName = operator.phone,
         lastName = operator.avatarUrl,

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.dto.NamedRef
-import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 
 @Dao
@@ -17,14 +17,14 @@ abstract class OperatorDao {
     protected abstract fun insertOperator(operator: DbOperator)
 
     @Transaction
-    @Query("DELETE FROM Operator")
+    @Query("DELETE FROM Operators")
     protected abstract fun deleteOperator()
 
     /**
-     * There is no WHERE clause, so every row in Operator gets the new domain. Passing null clears
+     * There is no WHERE clause, so every row in Operators gets the new domain. Passing null clears
      * both columns.
      */
-    @Query("UPDATE Operator SET logistic_domain_id = :id, logistic_domain = :name")
+    @Query("UPDATE Operators SET selected_logistic_domain_id = :id, selected_logistic_domain_name = :name")
     protected abstract fun _replaceCurrentDomain(id: String?, name: String?)
 
     fun replaceLogisticDomain(domain: NamedRef?) = _replaceCurrentDomain(domain?.id, domain?.name)
@@ -38,38 +38,47 @@ abstract class OperatorDao {
         insertOperator(operator)
     }
 
-    @Query("SELECT COUNT(*) FROM Operator")
-    abstract fun countOperators(): Single<Int>
+    @Query("SELECT COUNT(*) FROM Operators WHERE selected_logistic_domain_id IS NOT NULL LIMIT 1")
+    abstract fun checkSelectedLogisticDomainId(): Single<Int>
 
     /**
      * The single-column reads below take whichever row comes first. They rely on replaceOperator
      * keeping at most one row.
      */
-    @Query("SELECT is_gdpr_accepted FROM Operator")
-    abstract fun observeHasAcceptedGdpr(): Single<Boolean>
+    @Query("SELECT has_accepted_gdpr FROM Operators LIMIT 1")
+    abstract fun getHasAcceptedGdpr(): Single<Boolean>
 
-    @Query("SELECT is_checked_in FROM Operator")
-    abstract fun observeIsCheckedIn(): Flowable<Boolean>
+    @Query("SELECT is_checked_in FROM Operators LIMIT 1")
+    abstract fun observeIsCheckedIn(): Maybe<Boolean>
 
     @Query(
         """
         SELECT
             first_name,
-            logistic_domain_id,
-            logistic_domain,
+            selected_logistic_domain_name,
+            selected_logistic_domain_id,
             is_checked_in
-        FROM Operator
+        FROM Operators LIMIT 1
         """
     )
     /**
-     * The logistic_domain_id and logistic_domain columns fill the embedded selectedLogisticDomain
-     * through its prefix.
+     * The selected_logistic_domain_id and selected_logistic_domain_name columns fill the embedded
+     * logisticDomain through its prefix.
      */
-    abstract fun observeOperatorDetails(): LiveData<OperatorDetailsDataImp>
+    abstract fun getOperatorStatus(): LiveData<OperatorDetails>
 
-    @Query("SELECT email FROM Operator")
-    abstract fun observeEmail(): Flowable<String>
+    @Query("SELECT id FROM Operators LIMIT 1")
+    abstract fun getOperatorId(): Maybe<String>
 
-    @Query("SELECT last_name FROM Operator")
-    abstract fun observeLastName(): Flowable<String>
+    @Query("SELECT reset_password_token FROM Operators LIMIT 1")
+    abstract fun getResetPasswordToken(): Maybe<String>
+
+    @Query("UPDATE Operators SET has_accepted_gdpr = :accepted")
+    abstract fun updateGDPR(accepted: Int)
+
+    @Query("UPDATE Operators SET is_checked_in = :checkedIn")
+    abstract fun updateCheckedIn(checkedIn: Int)
+
+    @Query("UPDATE Operators SET reset_password_token = :token")
+    abstract fun updateResetToken(token: String?)
 }

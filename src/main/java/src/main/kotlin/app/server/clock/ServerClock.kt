@@ -7,7 +7,7 @@ import app.time.ConfigProvider
 
 class ServerClock(context: Context) : ConfigProvider {
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("SERVER_DATE_REFERENCE_PREF", Context.MODE_PRIVATE)
 
 

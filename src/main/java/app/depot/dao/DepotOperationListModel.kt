@@ -4,7 +4,7 @@ import app.feature.markers.ErrorMarker
 import java.util.Date
 
 /** @see [DepotListDao.getDepotLists] */
-data class DepotOperationListModelImp(
+data class DepotOperationListModel(
     val id: String,
     val depotId: String,
     val code: String,
