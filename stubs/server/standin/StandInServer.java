@@ -126,6 +126,8 @@ public final class StandInServer {
     public synchronized String operationState(String id) { return operations.get(id).messengerState; }
     public synchronized String operationMessenger(String id) { return operations.get(id).messenger; }
     public synchronized boolean sessionOpen(String name) { Session s = sessions.get(name); return s != null && s.open; }
+    // For tests: a newer release, optional or required for the running version.
+    public synchronized void setVersions(String current, String minimum) { seed.currentVersion = current; seed.minimumVersion = minimum; }
 
     private void handle(HttpExchange ex) throws IOException {
         try {

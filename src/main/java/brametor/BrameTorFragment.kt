@@ -15,9 +15,11 @@ import app.repository.OperationRepository
 import app.repository.OperatorRepository
 import app.repository.OrdersSyncRepository
 import app.repository.SessionRepository
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ViewIds
 import app.ui.dialog.AlertDialogFragment
+import android.widget.EditText
 import global.maplink.and_pru.R
-import kotlinx.android.synthetic.main.screen_logistic_domain_selection.*
 
 class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
 
@@ -27,21 +29,26 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
     // Row clicks go through onDomainSelected to the view model.
     val adapter: LogisticDomainAdapter = LogisticDomainAdapter(::onDomainSelected)
 
+    // The views of screen_logistic_domain_selection.
+    val logistic_domain_selection_recycler_view get() = requireView().findViewById<RecyclerView>(ViewIds.logistic_domain_selection_recycler_view)
+    private val logistic_domain_selection_search get() = requireView().findViewById<EditText>(ViewIds.logistic_domain_selection_search)
+    private val logistic_domain_selection_progress get() = requireView().findViewById<View>(ViewIds.logistic_domain_selection_progress)
+
     override fun createViewModel(): BaseViewModel<*> {
 
-        return provideViewModel {
-            appContainer.run {
+        return application.sessionHandler.provideViewModelForFragment(this) {
+            application.run {
                 LogisticDomainViewModel(
-                    GetLogisticDomainsUseCase(DomainApiHolder(remoteDataSource.logisticDomainApiService)),
-                    SetLogisticDomainUseCase(SessionRepository(localDataSource.sessionDao),
-                        OperatorRepository(localDataSource.operatorDao),
-                        OrdersSyncRepository(localDataSource.ordersSyncDateDao),
-                        DepotRepository(localDataSource.depotListDao, localDataSource.depotExecutionDao, remoteDataSource.depotApiService),
-                        OperationRepository(localDataSource.operationExecutionDao, remoteDataSource.operationsApiService),
-                        remoteDataSource.userApiService
+                    GetLogisticDomainsUseCase(DomainApiHolder(getRemoteDataSource().logisticDomainApiService)),
+                    SetLogisticDomainUseCase(SessionRepository(localDataSource.getSessionDao()),
+                        OperatorRepository(localDataSource.getDepotOperationListDao()),
+                        OrdersSyncRepository(localDataSource.getSyncDatetimesDao()),
+                        DepotRepository(localDataSource.getDepotListDao(), localDataSource.getDepotExecutionDao(), getRemoteDataSource().depotApiService),
+                        OperationRepository(localDataSource.getDepotOperationDao(), getRemoteDataSource().operationsApiService),
+                        getRemoteDataSource().userApiService
                     ))
             }
-        }
+        }.get(LogisticDomainViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +57,7 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
 
         logistic_domain_selection_search.addTextChangedListener(SearchTextWatcher(this))
 
-        (getViewModel() as LogisticDomainViewModel).apply {
+        (viewModel as LogisticDomainViewModel).apply {
             // Both observers are bound to viewLifecycleOwner, so they stop with the view and are
             // not added twice after the view is recreated.
             domains.observe(viewLifecycleOwner, DomainsObserver(this@BrameTorFragment))
@@ -65,24 +72,24 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
 
     private fun onDomainSelected(logisticDomain: NamedRef) {
 
-        (getViewModel() as LogisticDomainViewModel).selectDomain(logisticDomain)
+        (viewModel as LogisticDomainViewModel).selectDomain(logisticDomain)
     }
 
     // A selection first asks for confirmation. The id and name travel in the dialog arguments so
     // the answer callback can read them back.
-    override fun onEvent(event: LogisticDomainEvent) {
+    override fun handle(event: Any) {
 
         when(event) {
 
             is LogisticDomainEvent.ShowSelectionConfirmation -> {
 
                 showAlertDialog(
-                    titleText = getText(R.string.logistic_domain_selection_confirm_dialog_title),
-                    messageText = getString(R.string.logistic_domain_selection_confirm_dialog_message, event.domainName),
+                    title = getText(R.string.logistic_domain_selection_confirm_dialog_title),
+                    message = getString(R.string.logistic_domain_selection_confirm_dialog_message, event.domainName),
                     positiveText = getText(R.string.logistic_domain_selection_confirm_dialog_positive),
                     negativeText = getText(R.string.logistic_domain_selection_confirm_dialog_negative),
                     dialogTag = "CONFIRM_SELECTION_DIALOG",
-                    arguments = bundleOf("LOGISTIC_DOMAIN_ID" to event.domainId, "LOGISTIC_DOMAIN_NAME" to event.domainName)
+                    extras = bundleOf("LOGISTIC_DOMAIN_ID" to event.domainId, "LOGISTIC_DOMAIN_NAME" to event.domainName)
                 )
             }
 
@@ -98,16 +105,16 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
     }
 
 
-    override fun onPositive(dialogTag: String, arguments: Bundle?) {
+    override fun onPositive(dialogTag: String?, arguments: Bundle?) {
     }
 
-    override fun onNegative(dialogTag: String, arguments: Bundle?) {
+    override fun onNegative(dialogTag: String?, arguments: Bundle?) {
 
         // Only this dialog's callback with arguments starts the save. onEvent always puts both
         // keys into the arguments for this tag, so the !! calls hold.
         if(dialogTag == "CONFIRM_SELECTION_DIALOG" && arguments != null) {
 
-            (getViewModel() as LogisticDomainViewModel).confirmSelection(
+            (viewModel as LogisticDomainViewModel).confirmSelection(
                 arguments.getString("LOGISTIC_DOMAIN_ID")!!,
                 arguments.getString("LOGISTIC_DOMAIN_NAME")!!
             )

@@ -8,7 +8,7 @@ import app.dto.NamedRef
  */
 class DomainDiffCallback : DiffUtil.ItemCallback<NamedRef>() {
 
-    override fun a(oldItem: NamedRef, newItem: NamedRef): Boolean = oldItem.name == newItem.name
+    override fun areContentsTheSame(oldItem: NamedRef, newItem: NamedRef): Boolean = oldItem.name == newItem.name
 
-    override fun b(oldItem: NamedRef, newItem: NamedRef): Boolean = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: NamedRef, newItem: NamedRef): Boolean = oldItem.id == newItem.id
 }

@@ -10,6 +10,6 @@ class DomainsLoadedObserver(val viewModel: LogisticDomainViewModel) :
      * Hands each list emitted by the filtered source on to domainsLiveData.
      */
     override fun onChanged(l: List<NamedRef>?) {
-        viewModel.domainsLiveData.a(l)
+        viewModel.domainsLiveData.postValue(l)
     }
 }

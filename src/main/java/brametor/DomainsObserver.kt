@@ -2,8 +2,6 @@ package brametor
 
 import androidx.lifecycle.Observer
 import app.dto.NamedRef
-import app.network.IdlingDecrementTask
-import kotlinx.android.synthetic.main.screen_logistic_domain_selection.*
 
 class DomainsObserver(val fragment: BrameTorFragment) : Observer<List<NamedRef>> {
 
@@ -19,12 +17,11 @@ class DomainsObserver(val fragment: BrameTorFragment) : Observer<List<NamedRef>>
                 // Does nothing if the fragment is no longer attached to an activity.
                 fragment.activity?.runOnUiThread {
 
-                    fragment.logistic_domain_selection_recycler_view.h(0)
+                    fragment.logistic_domain_selection_recycler_view.scrollToPosition(0)
                 }
             }
             // The scroll is queued behind the list diff and counted as pending work
-            countingExecutor.idlingResource.increment()
-            countingExecutor.executor.execute(IdlingDecrementTask(countingExecutor, scrollToTop))
+            countingExecutor.execute(scrollToTop)
         }
 
     }

@@ -21,7 +21,7 @@ import app.logging2.Timber
 open class LogisticDomainViewModel(
         private val getFilterableAvailableLogisticDomainsUseCase: GetLogisticDomainsUseCase,
         private val selectLogisticDomainUseCase: SetLogisticDomainUseCase,
-        private val mainThreadScheduler: Scheduler = AppSchedulers.getMainScheduler()) : BaseViewModel<LogisticDomainEvent>() {
+        private val mainThreadScheduler: Scheduler = AppSchedulers.mainScheduler) : BaseViewModel<LogisticDomainEvent>() {
 
     private var domainList: FilteredListLiveData<NamedRef>? = null
 
@@ -39,7 +39,7 @@ open class LogisticDomainViewModel(
     override fun init() {
 
         // Loading stays true until the request ends, whether it succeeds or fails.
-        loadingLiveData.a(true)
+        loadingLiveData.postValue(true)
 
         getFilterableAvailableLogisticDomainsUseCase()
             .observeOn(mainThreadScheduler).subscribeBy(
@@ -47,11 +47,11 @@ open class LogisticDomainViewModel(
                     // On failure domainList stays null, so later filter changes do nothing.
                     Timber.e(it)
 
-                    loadingLiveData.a(false)
+                    loadingLiveData.postValue(false)
                     postEvent(LogisticDomainEvent.ShowError)
                 },
                 {
-                    loadingLiveData.a(false)
+                    loadingLiveData.postValue(false)
 
                     // The current query is applied before the list is added as a source of
                     // domainsLiveData.
@@ -68,7 +68,7 @@ open class LogisticDomainViewModel(
         domainList?.apply {
             // Matching ignores case only because the query arrives lowercased. For example, "dep"
             // matches "Depot North".
-            changeFilter { it.name.toLowerCase().contains(filterQuery) }
+            filter = { it.name.lowercase().contains(filterQuery) }
             applyFilter()
         }
     }
@@ -76,7 +76,7 @@ open class LogisticDomainViewModel(
     open fun setFilter(filter: String) {
         filterQuery = filter
         domainList?.apply {
-            changeFilter { it.name.toLowerCase().contains(filterQuery) }
+            this.filter = { it.name.lowercase().contains(filterQuery) }
             applyFilter()
         }
     }
@@ -92,17 +92,17 @@ open class LogisticDomainViewModel(
      */
     open fun confirmSelection(id: String, name: String) {
 
-        loadingLiveData.a(true)
+        loadingLiveData.postValue(true)
 
         selectLogisticDomainUseCase(DbLogisticDomain(id, name))
             .subscribeBy(
                 { error ->
-                    loadingLiveData.a(false)
+                    loadingLiveData.postValue(false)
                     Timber.e(error)
                     postEvent(LogisticDomainEvent.ShowError)
                 },
                 {
-                    loadingLiveData.a(false)
+                    loadingLiveData.postValue(false)
                     postEvent(LogisticDomainEvent.CloseEvent)
                 }
             ).let { addDisposable(it) }

@@ -10,8 +10,8 @@ class SearchTextWatcher(val fragment: BrameTorFragment) : TextWatcher {
      */
     override fun afterTextChanged(editable: Editable?) {
 
-        val viewModel = fragment.getViewModel() as LogisticDomainViewModel
-        viewModel.setFilter(editable?.toString()?.toLowerCase() ?: "")
+        val viewModel = fragment.viewModel as LogisticDomainViewModel
+        viewModel.setFilter(editable?.toString()?.lowercase() ?: "")
     }
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import app.messenger.network.ApiServiceProvider;
 
-import e.d.a.a_2;
-import e.d.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FieldSupplier extends j_2 implements a_2 {
+public final class FieldSupplier extends Lambda<String> implements Function0<String> {
 
     public final Object target;
     public final int kind;
@@ -17,12 +17,12 @@ public final class FieldSupplier extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Kind 0 returns the service from getLionRetrofit and kind 1 from getMessengerRetrofit.
+    public final String invoke() {
+        // Kind 0 returns the base URL of the lion Retrofit and kind 1 that of the messenger one.
         // The target must be an ApiServiceProvider, and other kinds throw NullPointerException.
         switch (kind) {
-            case 0: return ApiServiceProvider.getLionRetrofit((ApiServiceProvider) target).get().service;
-            case 1: return ApiServiceProvider.getMessengerRetrofit((ApiServiceProvider) target).get().service;
+            case 0: return ((ApiServiceProvider) target).getLionRetrofit().baseUrl().toString();
+            case 1: return ((ApiServiceProvider) target).getMessengerRetrofit().baseUrl().toString();
             default: throw null;
         }
     }

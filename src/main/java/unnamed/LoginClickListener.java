@@ -8,7 +8,7 @@ import app.login.LoginViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginClickListener implements View.OnClickListener {
 
@@ -28,13 +28,13 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0:
                 // The password is read before the username, but login takes the username first.
                 LoginViewModel model = (LoginViewModel) ((LoginFragment) target).getViewModel();
-                TextInputEditText passwordField = (TextInputEditText) ((LoginFragment) target).findCachedView(ViewIds.edit_text_password);
-                i_2.a(passwordField, "edit_text_password");
+                TextInputEditText passwordField = (TextInputEditText) ((LoginFragment) target).requireView().findViewById(ViewIds.edit_text_password);
+                Intrinsics.checkExpressionValueIsNotNull(passwordField, "edit_text_password");
                 // String.valueOf turns a null getText result into "null", so login always receives
                 // non-null strings.
                 String password = String.valueOf(passwordField.getText());
-                TextInputEditText usernameField = (TextInputEditText) ((LoginFragment) target).findCachedView(ViewIds.edit_text_username);
-                i_2.a(usernameField, "edit_text_username");
+                TextInputEditText usernameField = (TextInputEditText) ((LoginFragment) target).requireView().findViewById(ViewIds.edit_text_username);
+                Intrinsics.checkExpressionValueIsNotNull(usernameField, "edit_text_username");
                 model.login(String.valueOf(usernameField.getText()), password);
                 break;
             case 1:

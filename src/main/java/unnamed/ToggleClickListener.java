@@ -6,7 +6,7 @@ import app.di.ViewIds;
 import app.operator.checkinout.HomeFragment;
 import app.operator.checkinout.OperatorViewModel;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import global.maplink.and_pru.ui.components.TextToggleView;
 
@@ -29,8 +29,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 OperatorViewModel viewModel = (OperatorViewModel) ((HomeFragment) target).getViewModel();
                 // The switch is looked up on every click, and its checked state is read at click
                 // time.
-                TextToggleView checkedView = (TextToggleView) ((HomeFragment) target).findCachedView(ViewIds.home_available_switch);
-                i_2.a(checkedView, "home_available_switch");
+                TextToggleView checkedView = (TextToggleView) ((HomeFragment) target).requireView().findViewById(ViewIds.home_available_switch);
+                Intrinsics.checkExpressionValueIsNotNull(checkedView, "home_available_switch");
                 viewModel.onCheckResult(checkedView.isChecked());
                 break;
             case 1:

@@ -6,20 +6,19 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.base.BaseFragment
 import app.di.ViewIds
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
-class AboutFragment : BaseFragment<AboutViewModel, AboutEvent>() {
+class AboutFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.screen_about
 
     /**
      * Fragment-scoped, so this fragment gets the same instance back across configuration changes.
      */
-    override fun createViewModel() = PruApplication.getInstance().sessionHandler
+    override fun createViewModel() = application.sessionHandler
         .provideViewModelForFragment(this, AboutViewModelFactory).get(AboutViewModel::class.java)
 
-    override fun handle(event: AboutEvent) {}
+    override fun handle(event: Any) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base call subscribes this fragment to view model events.

@@ -57,10 +57,10 @@ class FenriLiaFragment : BaseFragment() {
 	override fun createViewModel(): BaseViewModel<FenriLiaEvent> {
 		// One repository instance backs all three checks.
 		val operatorRepository = OperatorRepository(
-			application.localDataSource2.operatorDb(),
+			application.localDataSource.getDepotOperationListDao(),
 		)
 
-		val factory = viewModelFactory {
+		val creator = {
 			FenriLiaViewModel(
 				HasAcceptedGdprUseCase(operatorRepository),
 				CheckResetPasswordUseCase(operatorRepository),
@@ -68,7 +68,7 @@ class FenriLiaFragment : BaseFragment() {
 			)
 		}
 
-		return instance<FenriLiaViewModel>(factory)
+		return application.sessionHandler.provideViewModelForFragment(this, creator).get(FenriLiaViewModel::class.java)
 	}
 
 	/**

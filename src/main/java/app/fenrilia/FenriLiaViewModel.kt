@@ -1,5 +1,6 @@
 package app.fenrilia
 
+import app.util.getUseCase
 import app.auth.CheckLogisticDomainSelectedUseCase
 import app.auth.CheckResetPasswordUseCase
 import app.auth.HasAcceptedGdprUseCase

@@ -5,16 +5,19 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import app.auth.LoginUseCase
 import app.base.BaseFragment
 import app.base.BaseViewModel
+import app.di.ViewIds
 import app.repository.OperatorRepository
 import app.repository.SessionRepository
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.fenrilia.FenriLiaActivity
 import global.maplink.and_pru.ui.screens.recoverpassword.RecoverPasswordActivity
-import kotlinx.android.synthetic.main.screen_login.*
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 class LoginFragment :
 	BaseFragment() {
@@ -24,30 +27,37 @@ class LoginFragment :
 		fun newInstance() = LoginFragment()
 	}
 
+	// The views of screen_login.
+	private val input_text_password get() = requireView().findViewById<TextInputLayout>(ViewIds.input_text_password)
+	private val edit_text_password get() = requireView().findViewById<TextInputEditText>(ViewIds.edit_text_password)
+	private val edit_text_login get() = requireView().findViewById<TextInputEditText>(ViewIds.edit_text_username)
+	private val login_signin_button get() = requireView().findViewById<AppCompatButton>(ViewIds.login_signin_button)
+	private val login_recover_password_button get() = requireView().findViewById<View>(ViewIds.login_recover_password_button)
+
 	override fun createViewModel(): BaseViewModel<LoginEvent> {
-		val factory = viewModelFactory {
+		val creator = {
 			val userSession = application
-				.localDataSource2
-				.userSession()
+				.localDataSource
+				.getSessionDao()
 
 			val sessionRepository = SessionRepository(userSession)
 
 			val operatorDb = application
-				.localDataSource2
-				.operatorDb()
+				.localDataSource
+				.getDepotOperationListDao()
 
 			val operatorRepository = OperatorRepository(operatorDb)
 
 			val userApi = application
-				.remoteDataSource
-				.userApi()
+				.getRemoteDataSource()
+				.userApiService
 
 			val loginUseCase = LoginUseCase(sessionRepository, userApi, operatorRepository)
 
 			LoginViewModel(loginUseCase)
 		}
 
-		return instance<LoginViewModel>(factory)
+		return application.sessionHandler.provideViewModelForFragment(this, creator).get(LoginViewModel::class.java)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,21 +115,21 @@ class LoginFragment :
 				showAlertDialog(
 					title = R.string.too_many_attempts_login_title,
 					message = R.string.too_many_attempts_login_message,
-					buttonText = R.string.error_dialog_button_positive,
+					positiveRes = R.string.error_dialog_button_positive,
 				)
 			}
 			is LoginEvent.NoPermissions -> {
 				showAlertDialog(
 					title = R.string.login_error_title,
 					message = R.string.no_permissions_error,
-					buttonText = R.string.error_dialog_button_positive,
+					positiveRes = R.string.error_dialog_button_positive,
 				)
 			}
 			is LoginEvent.IncorrectCredentials -> {
 				showAlertDialog(
 					title = R.string.login_error_title,
 					message = R.string.login_or_password_incorrect,
-					buttonText = R.string.error_dialog_button_positive,
+					positiveRes = R.string.error_dialog_button_positive,
 				)
 			}
 			is LoginEvent.LoginSucceeded -> {

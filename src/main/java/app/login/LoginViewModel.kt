@@ -1,5 +1,6 @@
 package app.login
 
+import app.util.getUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.LoginUseCase

@@ -7,11 +7,10 @@ import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.sync2.StopSyncUseCase
 import app.ui.dialog.AlertDialogFragment
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.splash.SplashActivity
 
-internal class LogOutFragment : BaseFragment(), AlertDialogFragment.Listener {
+class LogOutFragment : BaseFragment(), AlertDialogFragment.Listener {
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -41,30 +40,31 @@ internal class LogOutFragment : BaseFragment(), AlertDialogFragment.Listener {
     }
 
     /**
-     * Any negative dialog answer closes the screen, whatever the tag; onPositive does nothing.
+     * The dialog's button (it reports through onNegative) closes the screen, whatever the tag;
+     * onPositive does nothing.
      */
-    override fun onNegative(tag: String, args: Bundle?) {
+    override fun onNegative(tag: String?, args: Bundle?) {
         (viewModel as LogOutViewModel).closeScreen()
     }
 
-    override fun onPositive(tag: String, args: Bundle?) {
+    override fun onPositive(tag: String?, args: Bundle?) {
     }
 
-    override fun offerViewModel(): BaseViewModel<LogOutEvent> {
+    override fun createViewModel(): BaseViewModel<*> {
         // The view model's logout use case is built from the remote logout source, local storage
         // and a sync-stopping use case.
-        return PruApplication.getInstanceHolder.viewModelOf(this) {
+        return application.sessionHandler.provideViewModelForFragment(this) {
             LogOutViewModel(
                 LogoutUseCase(
-                    remote.getRemoteLogoutDataSource(),
-                    local,
-                    StopSyncUseCase(syncRunner)
+                    application.getRemoteDataSource().userApiService,
+                    application.localDataSource,
+                    StopSyncUseCase(application.syncRunner)
                 )
             )
-        }
+        }.get(LogOutViewModel::class.java)
     }
 
-    override fun offerLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.screen_log_out
     }
 }

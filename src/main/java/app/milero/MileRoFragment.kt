@@ -14,23 +14,22 @@ import app.di.ViewIds
 import app.repository.OperatorRepository
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
-class MileRoFragment : BaseFragment<MileRoEvent>() {
+class MileRoFragment : BaseFragment() {
 
     /**
      * The view model gets a use case backed by the remote user repository and the local operator
      * DAO.
      */
-    override fun createViewModel(): BaseViewModel<MileRoEvent> = PruApplication.getInstance().inject(this) {
+    override fun createViewModel(): BaseViewModel<MileRoEvent> = application.sessionHandler.provideViewModelForFragment(this) {
         MileRoViewModel(
             MileRoUseCase(
-                userRemoteRepository = application.remoteDataSource.userRepository(),
-                operatorRepository = OperatorRepository(application.localDataSource2.operatorDao())
+                userApiService = application.getRemoteDataSource().userApiService,
+                operatorRepository = OperatorRepository(application.localDataSource.getDepotOperationListDao())
             )
         )
-    }
+    }.get(MileRoViewModel::class.java)
 
     override fun getLayoutId(): Int = R.layout.screen_define_password
 
@@ -44,7 +43,7 @@ class MileRoFragment : BaseFragment<MileRoEvent>() {
 
         // Observed with the view lifecycle so it stops when the view is destroyed; confirm stays
         // disabled while a request is loading.
-        getViewModel<MileRoViewModel>().getLoading().observe(viewLifecycleOwner, ::setConfirmEnabled)
+        (viewModel as MileRoViewModel).getLoading().observe(viewLifecycleOwner, ::setConfirmEnabled)
 
         // Done on the keyboard submits through the confirm button; returning false leaves the
         // action unconsumed, so default handling still runs.
@@ -62,7 +61,7 @@ class MileRoFragment : BaseFragment<MileRoEvent>() {
 
         // Field texts are read at click time, not when the view is created.
         requireView().findViewById<AppCompatButton>(ViewIds.confirm_password_button).setOnClickListener {
-            getViewModel<MileRoViewModel>().mileRo(
+            (viewModel as MileRoViewModel).mileRo(
                 password = requireView().findViewById<TextInputEditText>(ViewIds.edit_text_new_password).text.toString(),
                 passwordConfirmation = requireView().findViewById<TextInputEditText>(ViewIds.edit_text_confirm_password).text.toString(),
                 token = token
@@ -77,38 +76,38 @@ class MileRoFragment : BaseFragment<MileRoEvent>() {
         requireView().findViewById<AppCompatButton>(ViewIds.confirm_password_button).isEnabled = !isLoading
     }
 
-    override fun handle(event: MileRoEvent) {
-        when(event) {
+    override fun handle(event: Any) {
+        when(event as MileRoEvent) {
             MileRoEvent.PasswordTooShort -> {
                 showAlertDialog(
-                    titleResId = R.string.define_password_invalid_password,
-                    messageResId = R.string.define_password_password_too_short,
-                    positiveButtonTextResId = R.string.error_dialog_button_positive
+                    title = R.string.define_password_invalid_password,
+                    message = R.string.define_password_password_too_short,
+                    positiveRes = R.string.error_dialog_button_positive
                 )
             }
 
             MileRoEvent.PasswordMismatch -> {
                 showAlertDialog(
-                    titleResId = R.string.define_password_invalid_password,
-                    messageResId = R.string.define_password_passwords_does_not_match,
-                    positiveButtonTextResId = R.string.error_dialog_button_positive
+                    title = R.string.define_password_invalid_password,
+                    message = R.string.define_password_passwords_does_not_match,
+                    positiveRes = R.string.error_dialog_button_positive
                 )
             }
 
             MileRoEvent.InvalidSession -> {
                 showAlertDialog(
-                    titleResId = R.string.invalid_session,
-                    messageResId = R.string.invalid_session_message,
-                    positiveButtonTextResId = R.string.error_dialog_button_positive
+                    title = R.string.invalid_session,
+                    message = R.string.invalid_session_message,
+                    positiveRes = R.string.error_dialog_button_positive
                 )
             }
 
             // Reuses the session message under a password-error title.
             MileRoEvent.InvalidResetToken -> {
                 showAlertDialog(
-                    titleResId = R.string.define_password_error,
-                    messageResId = R.string.invalid_session_message,
-                    positiveButtonTextResId = R.string.error_dialog_button_positive
+                    title = R.string.define_password_error,
+                    message = R.string.invalid_session_message,
+                    positiveRes = R.string.error_dialog_button_positive
                 )
             }
 
@@ -132,7 +131,7 @@ class MileRoFragment : BaseFragment<MileRoEvent>() {
          */
         private const val TOKEN_ARG = "TOKEN_ARG"
 
-        fun newInstance(token: String) = MileRoFragment().apply {
+        fun newInstance(token: String?) = MileRoFragment().apply {
             this.arguments = bundleOf(TOKEN_ARG to token)
         }
     }

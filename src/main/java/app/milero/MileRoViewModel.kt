@@ -31,7 +31,7 @@ open class MileRoViewModel(private val mileRoUseCase: MileRoUseCase) : BaseViewM
         }
 
         val useCaseParams = UserMileRoData(
-            token = token,
+            resetPasswordToken = token,
             password = password
         )
 

@@ -1,6 +1,7 @@
 package app.domain.logistic
 
 import app.api.common.BaseRequest
+import app.dto.NamedRef
 import app.network.FilteredListLiveData
 import app.repository.DomainApiHolder
 import app.repository.ResponseUnwrapper
@@ -9,15 +10,15 @@ import io.reactivex.Single
 
 class GetLogisticDomainsUseCase(
   private val logisticDomainRepository: DomainApiHolder
-) : ObservableUseCase<FilteredListLiveData<*>, Unit> {
+) : ObservableUseCase<FilteredListLiveData<NamedRef>, Unit> {
 
   /**
    * Params are unused; the request is always a default BaseRequest. The response is unwrapped
    * first, so the mapper only sees the domain list.
    */
-  override fun execute(params: Unit): Single<FilteredListLiveData<*>> {
-    return logisticDomainRepository.apiService
-      .getLogisticDomains(BaseRequest())
+  override fun execute(params: Unit): Single<FilteredListLiveData<NamedRef>> {
+    return logisticDomainRepository.logisticDomainApiService
+      .getAvailable(BaseRequest())
       .map(ResponseUnwrapper)
       .map(LogisticDomainListMapper)
   }

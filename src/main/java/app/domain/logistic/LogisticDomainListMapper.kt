@@ -1,13 +1,14 @@
 package app.domain.logistic
 
+import app.dto.NamedRef
 import app.network.FilteredListLiveData
 import io.reactivex.functions.Function
 
 /**
  * Stateless, so one shared instance serves every call.
  */
-object LogisticDomainListMapper : Function<List<LogisticDomain>, FilteredListLiveData<*>> {
-  override fun apply(logisticDomains: List<LogisticDomain>): FilteredListLiveData<*> {
+object LogisticDomainListMapper : Function<List<NamedRef>, FilteredListLiveData<NamedRef>> {
+  override fun apply(logisticDomains: List<NamedRef>): FilteredListLiveData<NamedRef> {
     return FilteredListLiveData(logisticDomains)
   }
 }

@@ -12,21 +12,19 @@ import app.base.BaseViewModel
 import app.di.ViewIds
 import app.ui.dialog.AlertDialogFragment
 import com.google.android.material.textfield.TextInputEditText
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
 class RecoverPasswordFragment : BaseFragment(), AlertDialogFragment.Listener {
 
-    override val layoutId: Int
-        get() = R.layout.screen_recover_password
+    override fun getLayoutId(): Int = R.layout.screen_recover_password
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
     override fun createViewModel(): BaseViewModel<*> {
-        return PruApplication.getInstance(this) {
-            RecoverPasswordViewModel(RecoverPasswordUseCase(application.remoteDataSource.userApiService2))
+        return application.sessionHandler.provideViewModelForFragment(this) {
+            RecoverPasswordViewModel(RecoverPasswordUseCase(application.getRemoteDataSource().userApiService))
         }.get(RecoverPasswordViewModel::class.java)
     }
 
@@ -34,7 +32,7 @@ class RecoverPasswordFragment : BaseFragment(), AlertDialogFragment.Listener {
         super.onViewCreated(view, savedInstanceState)
         // recoverResult is true while a request runs, so the button is disabled then and enabled
         // otherwise.
-        viewModel<RecoverPasswordViewModel>().recoverResult.observe(
+        (viewModel as RecoverPasswordViewModel).recoverResult.observe(
             viewLifecycleOwner,
             Observer { isLoading ->
                 setRecoverButtonEnabled(isLoading)
@@ -42,7 +40,7 @@ class RecoverPasswordFragment : BaseFragment(), AlertDialogFragment.Listener {
         )
 
         requireView().findViewById<AppCompatButton>(ViewIds.recover_password_button).setOnClickListener {
-            val viewModel = viewModel<RecoverPasswordViewModel>()
+            val viewModel = viewModel as RecoverPasswordViewModel
             val email = requireView().findViewById<TextInputEditText>(ViewIds.edit_text_email).text.toString()
             viewModel.recoverPassword(email)
         }
@@ -60,17 +58,17 @@ class RecoverPasswordFragment : BaseFragment(), AlertDialogFragment.Listener {
         button.isEnabled = !isLoading
     }
 
-    override fun onPositive(tag: String, args: Bundle?) {
+    override fun onPositive(tag: String?, args: Bundle?) {
         // do nothing
     }
 
     /**
      * Only the success dialog's negative button closes the screen. Other tags are ignored here.
      */
-    override fun onNegative(tag: String, args: Bundle?) {
+    override fun onNegative(tag: String?, args: Bundle?) {
         when (tag) {
             SUCCESS_DIALOG -> {
-                viewModel<RecoverPasswordViewModel>().onCloseScreen()
+                (viewModel as RecoverPasswordViewModel).onCloseScreen()
             }
         }
     }
@@ -101,7 +99,7 @@ class RecoverPasswordFragment : BaseFragment(), AlertDialogFragment.Listener {
                     R.string.recover_password_success_dialog_title,
                     R.string.recover_password_success_message,
                     R.string.error_dialog_button_positive,
-                    tag = SUCCESS_DIALOG
+                    dialogTag = SUCCESS_DIALOG
                 )
             }
             is RecoverPasswordEvent.Close -> {

@@ -20,7 +20,7 @@ open class RecoverPasswordViewModel(
         // is true.
         mutableRecoverResult.value = true
         val useCaseResult = recoverPasswordUseCase.execute(email)
-        val disposable = useCaseResult.a(
+        val disposable = useCaseResult.subscribe(
             { onRecoverPasswordSuccess() },
             { onRecoverPasswordFailed(it) }
         )

@@ -33,9 +33,9 @@ class ApiServiceProvider(baseMessengerUrl: String, baseLionUrl: String, sessionR
      * Each Retrofit gets its own OkHttpClient, so the two hosts share no connection pool or
      * interceptor instances.
      */
-    private val messengerRetrofit = createRetrofit(baseMessengerUrl, networkScheduler,
+    val messengerRetrofit = createRetrofit(baseMessengerUrl, networkScheduler,
             createHttpClient(sessionRepository, sessionInvalidationHandler))
-    private val lionRetrofit = createRetrofit(baseLionUrl, networkScheduler,
+    val lionRetrofit = createRetrofit(baseLionUrl, networkScheduler,
             createHttpClient(sessionRepository, sessionInvalidationHandler))
 
     val checkVersionService by lazy { messengerRetrofit.create(VersionApi::class.java) }

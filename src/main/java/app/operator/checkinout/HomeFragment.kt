@@ -20,7 +20,6 @@ import app.repository.OperatorRepository
 import app.sync2.StartSyncUseCase
 import app.sync2.StopSyncUseCase
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.components.TextToggleView
 import global.maplink.and_pru.ui.screens.about.AboutActivity
@@ -41,23 +40,22 @@ class HomeFragment : BaseFragment() {
      */
     private lateinit var endJourneyMenuItem: MenuItem
 
-    override fun layoutId(): Int = R.layout.screen_home
+    override fun getLayoutId(): Int = R.layout.screen_home
 
     override fun createViewModel(): BaseViewModel<*> {
-        return PruApplication.getInstance().provideViewModel(this) {
-            val application = getApplication()
-            val repository = OperatorRepository(application.localDataSource2.operatorDao)
+        return application.sessionHandler.provideViewModelForFragment(this) {
+            val repository = OperatorRepository(application.localDataSource.getDepotOperationListDao())
             OperatorViewModel(
                 OperatorStatusLiveDataUseCase(repository),
                 CheckInOperatorUseCase(repository,
-                    StartSyncUseCase(application.syncRunner2)
+                    StartSyncUseCase(application.syncRunner)
                 ),
                 CheckOutOperatorUseCase(repository,
-                    OperationRepository(application.localDataSource2.operationDao, application.remoteDataSource.operationService),
-                    StopSyncUseCase(application.syncRunner2)
+                    OperationRepository(application.localDataSource.getDepotOperationDao(), application.getRemoteDataSource().operationsApiService),
+                    StopSyncUseCase(application.syncRunner)
                 )
             )
-        }
+        }.get(OperatorViewModel::class.java)
     }
 
     /**
@@ -117,11 +115,11 @@ class HomeFragment : BaseFragment() {
         }
 
         requireView().findViewById<AppCompatButton>(ViewIds.home_order_list_button).setOnClickListener {
-            (viewModel as OperatorViewModel).showOrders()
+            (viewModel as OperatorViewModel).openLogin()
         }
 
         requireView().findViewById<AppCompatButton>(ViewIds.home_read_code_button).setOnClickListener {
-            (viewModel as OperatorViewModel).showCodeInput()
+            (viewModel as OperatorViewModel).openMileRo()
         }
 
         requireView().findViewById<Toolbar>(ViewIds.home_toolbar).inflateMenu(R.menu.toolbar_menu)
@@ -133,21 +131,22 @@ class HomeFragment : BaseFragment() {
         // Returning true marks the item as handled. Unknown ids return false.
         requireView().findViewById<Toolbar>(ViewIds.home_toolbar).setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                // Ending the journey leads to choosing a new logistic domain.
+                // Ending the journey checks the operator out; changing the hub checks out, then leads
+                // to choosing a new logistic domain.
                 R.id.end_journey_item -> {
-                    (viewModel as OperatorViewModel).selectNewLogisticDomain()
+                    (viewModel as OperatorViewModel).openBrameTor()
                     true
                 }
                 R.id.change_hub_item -> {
-                    (viewModel as OperatorViewModel).changeHub()
+                    (viewModel as OperatorViewModel).selectDomain()
                     true
                 }
                 R.id.logout_item -> {
-                    (viewModel as OperatorViewModel).logout()
+                    (viewModel as OperatorViewModel).openHome()
                     true
                 }
                 R.id.about_item -> {
-                    (viewModel as OperatorViewModel).showAbout()
+                    (viewModel as OperatorViewModel).openGdpr()
                     true
                 }
                 else -> false
@@ -180,7 +179,7 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<SubtitleCollapsingToolbarLayout>(ViewIds.home_collapsing_toolbar).run {
             // This assumes the view model emits OperatorDetails. Any other OperatorData type
             // throws ClassCastException here.
-            subtitle = (operatorData as OperatorDetails).logisticDomain.name
+            subtitle = (operatorData as OperatorDetails).logisticDomain?.name
         }
         requireView().findViewById<TextView>(ViewIds.home_operator_name).run {
             text = operatorData.firstName

@@ -1,5 +1,6 @@
 package app.operator.checkinout
 
+import app.util.getUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.CheckInOperatorUseCase
@@ -17,7 +18,7 @@ class OperatorViewModel(
 	private val checkOutUseCase: CheckOutOperatorUseCase,
 ) : BaseViewModel<HomeEvent>() {
 
-	private val mutableLoading = MutableLiveData<Boolean>()
+	val mutableLoading = MutableLiveData<Boolean>()
 	val loading: LiveData<Boolean> = mutableLoading
 
 	/**
@@ -26,7 +27,8 @@ class OperatorViewModel(
 	lateinit var operatorData: LiveData<out OperatorData>
 
 	public override fun init() {
-		operatorData = fetchOperatorUseCase.getUseCase()
+		@Suppress("UNCHECKED_CAST")
+		operatorData = fetchOperatorUseCase.getUseCase() as LiveData<out OperatorData>
 
 		mutableLoading.value = false
 	}

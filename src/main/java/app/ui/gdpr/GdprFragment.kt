@@ -10,7 +10,6 @@ import app.base.BaseViewModel
 import app.di.ViewIds
 import app.repository.OperatorRepository
 import app.ui.dialog.AlertDialogFragment
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
 /**
@@ -23,20 +22,19 @@ class GdprFragment : BaseFragment(), AlertDialogFragment.Listener {
         private const val CONFIRM_GDPR_REFUSAL_DIALOG = "CONFIRM GDPR REFUSAL DIALOG"
     }
 
-    override fun layoutId(): Int = R.layout.screen_gdpr
+    override fun getLayoutId(): Int = R.layout.screen_gdpr
 
     override fun createViewModel(): BaseViewModel<*> {
-        return PruApplication.getInstance().provideViewModel(this) {
-            val application = getApplication()
+        return application.sessionHandler.provideViewModelForFragment(this) {
             GdprViewModel(
                 AcceptGdprUseCase(
-                    application.remoteDataSource.gdprService,
+                    application.getRemoteDataSource().userApiService,
                     OperatorRepository(
-                        application.localDataSource2.operatorDao
+                        application.localDataSource.getDepotOperationListDao()
                     )
                 )
             )
-        }
+        }.get(GdprViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

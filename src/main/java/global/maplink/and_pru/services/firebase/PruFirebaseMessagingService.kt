@@ -11,7 +11,7 @@ class PruFirebaseMessagingService : FirebaseMessagingService() {
      * Firebase calls this when it issues a new registration token; the token is passed on to be
      * saved.
      */
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         saveNewCloudMessagingUseCase.execute(token).subscribe()
     }
 }
