@@ -2,6 +2,7 @@ package app.bag.fragment
 
 import androidx.recyclerview.widget.DiffUtil
 import app.db.operation.BagOperationsModelImpl
+import app.db.operation.SlotInfoImpl
 
 internal class BagDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
@@ -12,9 +13,9 @@ internal class BagDiffCallback : DiffUtil.ItemCallback<Any>() {
         val oldOperation = oldItem as BagOperationsModelImpl
         val newOperation = newItem as BagOperationsModelImpl
 
-        return oldOperation.isCancelled() == newOperation.isCancelled() &&
-                oldOperation.getSlotInfo()?.slotColumn == newOperation.getSlotInfo()?.slotColumn &&
-                oldOperation.getSlotInfo()?.slotLine == newOperation.getSlotInfo()?.slotLine &&
+        return oldOperation.isCancelled == newOperation.isCancelled &&
+                (oldOperation.slotInfo as SlotInfoImpl?)?.slotColumn == (newOperation.slotInfo as SlotInfoImpl?)?.slotColumn &&
+                (oldOperation.slotInfo as SlotInfoImpl?)?.slotLine == (newOperation.slotInfo as SlotInfoImpl?)?.slotLine &&
                 oldOperation.clientName == newOperation.clientName &&
                 oldOperation.code == newOperation.code
     }

@@ -21,7 +21,6 @@ import app.repository.DepotRepository
 import app.repository.OperationRepository
 import app.repository.OperatorRepository
 import app.ui.dialog.AlertDialogFragment
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
 internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
@@ -41,7 +40,7 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
     /**
      * Both confirmations act on the negative callback, and the tag decides which action runs.
      */
-    override fun onNegative(tag: String, args: Bundle?) {
+    override fun onNegative(tag: String?, args: Bundle?) {
         if (tag == CONFIRM_OPERATION_SEPARATION_DIALOG_TAG) {
             // The id comes from the args bundled when the separation dialog was shown. A missing
             // id throws.
@@ -56,7 +55,7 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
         }
     }
 
-    override fun onPositive(tag: String, args: Bundle?) {
+    override fun onPositive(tag: String?, args: Bundle?) {
 
     }
 
@@ -66,14 +65,14 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
             is BagEvent.ShowSeparateOperationDialog -> {
                 showAlertDialog(
                     title = getText(R.string.bag_separate_operation_dialog_title),
-                    description = getString(
+                    message = getString(
                         R.string.bag_separate_operation_dialog_message,
                         bagEvent.operationCode
                     ),
                     positiveText = getText(R.string.bag_separate_operation_dialog_confirm),
                     negativeText = getText(R.string.bag_separate_operation_dialog_cancel),
-                    tag = CONFIRM_OPERATION_SEPARATION_DIALOG_TAG,
-                    args = bundleOf(
+                    dialogTag = CONFIRM_OPERATION_SEPARATION_DIALOG_TAG,
+                    extras = bundleOf(
                         OPERATION_ID_ARG to bagEvent.operationId
                     )
                 )
@@ -105,10 +104,10 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
          * submitted list.
          */
         private val bagAdapter = BagOperationsAdapter(
-        submitClicked = { id, code ->
+        onSeparateClicked = { id, code ->
             (viewModel as BagOperationsViewModel).submitOperation(id, code)
         },
-        clearCancelled = {
+        onClearClicked = {
             (viewModel as BagOperationsViewModel).clearCancelled(it)
         },
     )
@@ -126,22 +125,21 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
                 }
 
             (viewModel as BagOperationsViewModel)
-                .getBagOperations()
+                .bagOperations
                 .observe(viewLifecycleOwner, ::updateItems)
 
             (viewModel as BagOperationsViewModel)
-                .getLoading()
+                .loading
                 .observe(viewLifecycleOwner) { isVisible ->
                     applyLoadingVisible(isVisible)
                 }
 
             // getTabPosition may return null, and then no tab-selection reload is wired up.
             activity?.let { activity ->
-                PruApplication
-                    .getInstanceHolder
-                    .getSessionHandler()
-                    .getProviderFactory(activity)
-                    .viewModelOf<TabsAppBarViewModel>()
+                application
+                    .sessionHandler
+                    .provideViewModelForActivity<TabsAppBarViewModel>(activity, null)
+                    .get(TabsAppBarViewModel::class.java)
                     .getTabPosition()
                     ?.observe(viewLifecycleOwner, Observer {
                         refreshIfSelected(it)
@@ -187,26 +185,28 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
          * One repository instance backs every use case. The separation and cancel-clearing
          * instances are shared by GetBagOperationsUseCase and the view model.
          */
-        override fun offerViewModel(): BaseViewModel<BagEvent> {
+        override fun createViewModel(): BaseViewModel<BagEvent> {
+            val local = application.localDataSource
+            val remote = application.getRemoteDataSource()
             val bagOperationsRepository = OperationRepository(
-                local.getOperationDao(), remote.getOperationsApiService()
+                local.getDepotOperationDao(), remote.operationsApiService
             )
 
-            val operatorRepository = OperatorRepository(local.getOperatorDao())
+            val operatorRepository = OperatorRepository(local.getDepotOperationListDao())
 
 
             val separateOperationsUseCase = SeparateOperationsUseCase(bagOperationsRepository)
             val clearCancelledUseCase = ClearCancelledUseCase(bagOperationsRepository)
-            return PruApplication.getInstanceHolder.viewModelOf(this) {
+            return application.sessionHandler.provideViewModelForFragment(this) {
                 BagOperationsViewModel(
                     GetOperationsLiveDataUseCase(bagOperationsRepository),
                     OperatorUseCase(
                         operatorRepository,
                         bagOperationsRepository,
                         DepotRepository(
-                            local.getDepotDao(),
+                            local.getDepotListDao(),
                             local.getDepotExecutionDao(),
-                            remote.getDepotApiService()
+                            remote.depotApiService
                         )
                     ),
                     GetBagOperationsUseCase(
@@ -217,11 +217,11 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
                     separateOperationsUseCase,
                     clearCancelledUseCase,
                 )
-            }
+            }.get(BagOperationsViewModel::class.java)
 
         }
 
-        override fun offerLayoutId(): Int = R.layout.screen_bag
+        override fun getLayoutId(): Int = R.layout.screen_bag
 
         companion object {
             private const val BAG_FRAGMENT_TAB_INDEX_ARG = "BAG_FRAGMENT_TAB_INDEX_ARG"

@@ -13,7 +13,7 @@ internal class BagOperationClickListener(
      * Cancelled items pass only the id to clearing; others pass id and code to separating.
      */
     override fun onClick(v: View) =
-            if ((bagOperation as BagOperationsModelImpl).isCancelled()) {
+            if ((bagOperation as BagOperationsModelImpl).isCancelled) {
                 onClearClicked(bagOperation.id)
             } else {
                 onSeparateClicked(bagOperation.id, bagOperation.code)

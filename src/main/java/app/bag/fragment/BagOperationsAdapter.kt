@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import app.db.operation.BagOperationsModelImpl
-import app.bag.event.DepotListItem
+import app.db.operation.SlotInfoImpl
 import app.network.CountingExecutor
 import global.maplink.and_pru.R
 import java.util.concurrent.Executor
@@ -23,8 +23,8 @@ class BagOperationsAdapter(
     private val onSeparateClicked: (String, String) -> Unit,
     private val onClearClicked: (String) -> Unit,
     backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
-) : ListAdapter<DepotListItem, BagOperationViewHolder>(
-        AsyncDifferConfig.Builder<DepotListItem>(BagDiffCallback())
+) : ListAdapter<Any, BagOperationViewHolder>(
+        AsyncDifferConfig.Builder<Any>(BagDiffCallback())
             .setBackgroundThreadExecutor(CountingExecutor(backgroundExecutor))
             .build()
 ) {
@@ -35,7 +35,7 @@ class BagOperationsAdapter(
 
     override fun onBindViewHolder(holder: BagOperationViewHolder, position: Int) {
             getItem(position).let {
-                // Throws ClassCastException for any other DepotListItem type, so the list must
+                // Throws ClassCastException for any other item type, so the list must
                 // hold only BagOperationsModelImpl items, as BagOperationClickListener also
                 // assumes.
                 it as BagOperationsModelImpl
@@ -45,14 +45,14 @@ class BagOperationsAdapter(
                     // The label follows the same isCancelled check as BagOperationClickListener,
                     // so the button text always matches the action it triggers.
                     @StringRes val actionTextRes =
-                            if (it.isCancelled()) R.string.bag_orders_list_clean_action
+                            if (it.isCancelled) R.string.bag_orders_list_clean_action
                             else R.string.bag_orders_list_separate_action
                     actionButton.setText(actionTextRes)
                     actionButton.setOnClickListener(
                             BagOperationClickListener(it, onClearClicked, onSeparateClicked)
                     )
-                    val slotInfo = it.slotInfo
-                    val cancelled = it.isCancelled()
+                    val slotInfo = it.slotInfo as SlotInfoImpl?
+                    val cancelled = it.isCancelled
                     // Every branch resets text, compound drawables, background and tag, because a
                     // recycled holder still carries the previous row's indicator.
                     with(slotIndicator) {

@@ -4,11 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.bag.event.DepotListItem
+import app.di.AppSchedulers
 import app.domain.operation.ClearCancelledUseCase
 import app.domain.operation.GetBagOperationsUseCase
 import app.domain.operation.GetOperationsLiveDataUseCase
 import app.domain.operation.OperatorUseCase
 import app.domain.operation.SeparateOperationsUseCase
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
 
 open class BagOperationsViewModel(
         getBagOperationsUseCase: GetOperationsLiveDataUseCase,
@@ -18,13 +21,13 @@ open class BagOperationsViewModel(
         private val clearCancelledUseCase: ClearCancelledUseCase
 ) : BaseViewModel<BagEvent>() {
 
-    open val bagOperations: LiveData<out List<DepotListItem>> = getBagOperationsUseCase.execute()
+    open val bagOperations: LiveData<out List<DepotListItem>> = getBagOperationsUseCase.execute(Unit)
 
     internal val mutableLoading = MutableLiveData<Boolean>()
     open val loading: LiveData<Boolean> = mutableLoading
 
     open fun separateOperation(operationId: String) = addDisposable(
-            separateOperationsUseCase.execute(d.b.f.a_2.a(operationId))
+            separateOperationsUseCase.execute(listOf(operationId))
     )
 
     /**
@@ -39,7 +42,7 @@ open class BagOperationsViewModel(
      * RefreshBag.
      */
     open fun updateBagOperations() = addDisposable(
-            d.b.g.f_2.a(updateBagOperationsUseCase.execute(), ErrorLogAction, NoOpAction)
+            updateBagOperationsUseCase.execute().subscribeBy(ErrorLogAction, NoOpAction)
     )
 
     /**
@@ -57,11 +60,10 @@ open class BagOperationsViewModel(
      * Loading turns true before the work is handed on, and HideLoadingAction or ShowErrorAction
      * turns it false; setting value directly requires the main thread.
      */
-    internal fun addDisposable(disposable: d.b.b_2) {
+    internal fun addDisposable(disposable: Completable) {
         mutableLoading.value = true
         addDisposable(
-                d.b.g.f_2.a(
-                        disposable,
+                disposable.observeOn(AppSchedulers.mainScheduler).subscribeBy(
                         ShowErrorAction(this),
                         HideLoadingAction(this)
                 )

@@ -24,7 +24,7 @@ class DepotDiffCallback : DiffUtil.ItemCallback<LoadingMarker>() {
         newItem as DepotListModel
 
         return oldItem.name == newItem.name &&
-            oldItem.hasDepotExecution() == newItem.hasDepotExecution() &&
+            oldItem.hasDepotExecution == newItem.hasDepotExecution &&
             oldItem.operations == newItem.operations &&
             oldItem.depotExecutionId == newItem.depotExecutionId
     }

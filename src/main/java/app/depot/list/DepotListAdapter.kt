@@ -71,7 +71,7 @@ class DepotListAdapter private constructor(
      * Depots with an execution get 1, the expanded layout. All others get 0.
      */
     override fun getItemViewType(position: Int): Int = with(getItem(position) as DepotListModel) {
-        return if (hasDepotExecution())
+        return if (hasDepotExecution)
             1
         else
             0

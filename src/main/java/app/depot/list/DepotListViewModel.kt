@@ -2,6 +2,7 @@ package app.depot.list
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.di.AppSchedulers
 import app.domain.operation.OperationPickUpCancelUseCase
 import app.domain.operation.OperationPickupParam
 import app.domain.operation.OperationPickupUseCase
@@ -23,7 +24,7 @@ import app.logging2.Timber
 class DepotListViewModel(
     getDepotListInfoUseCase: DepotExecutionsLiveDataUseCase,
     private val depotArrivalUseCase: DepotArrivalUseCase,
-    private val depotDepartureUseCase: DepotDepartureUseCase,
+    internal val depotDepartureUseCase: DepotDepartureUseCase,
     private val checkMissingDepartureInDepotsUseCase: MissingDepotsUseCase,
     private val operationPickupUseCase: OperationPickupUseCase,
     private val operationCancelPickupUseCase: OperationPickUpCancelUseCase,
@@ -49,9 +50,9 @@ class DepotListViewModel(
             .andThen(depotArrivalUseCase.execute(DepotArrivalParam(depotId, arrivalDate)))
 
         // Both handlers receive this view model rather than a lambda.
-        addDisposable(checkDepartureCompletable.subscribeBy(
-            onError = PresenterErrorLogger(this),
-            onComplete = PresenterReloadAction(this)
+        addDisposable(checkDepartureCompletable.observeOn(AppSchedulers.mainScheduler).subscribeBy(
+            onError = PresenterErrorReporter(this),
+            onComplete = PresenterRefreshAction(this)
         ))
     }
 
@@ -60,7 +61,7 @@ class DepotListViewModel(
 
         addDisposable(
             depotDepartureUseCase.execute(DepotDepartureParam(depotId, departureDate))
-            .subscribeBy(
+            .observeOn(AppSchedulers.mainScheduler).subscribeBy(
                 onError = PresenterErrorReporter(this),
                 onComplete = PresenterRefreshAction(this)
             ))
@@ -84,7 +85,7 @@ class DepotListViewModel(
 
         addDisposable(operationPickupUseCase.execute(
             OperationPickupParam(operationId, date, depotExecutionId)
-        ).subscribeBy(
+        ).observeOn(AppSchedulers.mainScheduler).subscribeBy(
             onError =  { handleError(it) },
             onComplete = { hideLoading() }
         ))
@@ -93,7 +94,7 @@ class DepotListViewModel(
     fun cancelPickup(operationId: String) {
         isLoading.value = true
 
-        addDisposable(operationCancelPickupUseCase.execute(operationId).subscribeBy(
+        addDisposable(operationCancelPickupUseCase.execute(operationId).observeOn(AppSchedulers.mainScheduler).subscribeBy(
             onError =  { handleError(it) },
             onComplete = { hideLoading() }
         ))
@@ -103,13 +104,13 @@ class DepotListViewModel(
      * Clears loading and posts RefreshEvent so observers can redraw after a failed pickup or
      * cancel.
      */
-    private fun handleError(e: Throwable) {
+    internal fun handleError(e: Throwable) {
         Timber.e(e)
         isLoading.value = false
         postEvent(PickupEvent.RefreshEvent)
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         isLoading.value = false
     }
 }

@@ -6,9 +6,9 @@ class DepotSelectionHandler(private val fragment: PickupFragment) : (String, Boo
         // Unchecked marks arrival, checked marks departure, both stamped with the fragment's
         // serverDate.
         if (!isChecked) {
-            (fragment.viewModel() as DepotListViewModel).markArrival(id, PickupFragment.getPresenter(fragment))
+            (fragment.viewModel as DepotListViewModel).markArrival(id, PickupFragment.getPresenter(fragment))
         } else {
-            (fragment.viewModel() as DepotListViewModel).markDeparture(id, PickupFragment.getPresenter(fragment))
+            (fragment.viewModel as DepotListViewModel).markDeparture(id, PickupFragment.getPresenter(fragment))
         }
     }
 }

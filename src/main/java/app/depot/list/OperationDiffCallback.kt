@@ -27,6 +27,6 @@ class OperationDiffCallback : DiffUtil.ItemCallback<ErrorMarker>() {
 
         return oldItem.code == newItem.code &&
             oldItem.clientName == newItem.clientName &&
-            oldItem.hasPickUpDatetime() == newItem.hasPickUpDatetime()
+            oldItem.hasPickUpDatetime == newItem.hasPickUpDatetime
     }
 }

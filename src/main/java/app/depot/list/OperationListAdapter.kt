@@ -34,12 +34,12 @@ class OperationListAdapter(
         holder.codeView.text = operation.code
         // A null client name is shown as empty text.
         holder.clientNameView.text = operation.clientName ?: ""
-        holder.pickupSwitch.isChecked = operation.hasPickUpDatetime()
+        holder.pickupSwitch.isChecked = operation.hasPickUpDatetime
 
         // Reports the item's stored pickup state, evaluated at click time, not the switch's new
         // checked state.
         holder.pickupSwitch.setOnClickListener {
-            onOperationChecked?.invoke(operation.id, operation.hasPickUpDatetime())
+            onOperationChecked?.invoke(operation.id, operation.hasPickUpDatetime)
         }
     }
 

@@ -8,13 +8,13 @@ class OperationSelectionHandler(
         // Unchecked picks up the order with its creation date and the server period; checked
         // cancels the pickup.
         if (!isChecked) {
-            (fragment.viewModel() as DepotListViewModel).pickupOperation(
+            (fragment.viewModel as DepotListViewModel).pickupOperation(
                 orderId,
                 creationDate,
                 PickupFragment.getPresenter(fragment)
             )
         } else {
-            (fragment.viewModel() as DepotListViewModel).cancelPickup(orderId)
+            (fragment.viewModel as DepotListViewModel).cancelPickup(orderId)
         }
     }
 }

@@ -12,7 +12,6 @@ import app.dto.Period
 import app.repository.DepotRepository
 import app.repository.OperationRepository
 import app.repository.OrdersSyncRepository
-import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 
 class PickupFragment : BaseFragment() {
@@ -31,12 +30,12 @@ class PickupFragment : BaseFragment() {
             // Syncs only when the selected tab is this fragment's own tab; other tab selections
             // are ignored.
             if (tabPosition == fragment.tabIndex) {
-                (fragment.viewModel() as DepotListViewModel).syncRestaurantOperations()
+                (fragment.viewModel as DepotListViewModel).syncRestaurantOperations()
             }
         }
 
         fun getPresenter(fragment: PickupFragment): Period {
-            return fragment.serverDate
+            return fragment.getServerDate()
         }
     }
 
@@ -56,26 +55,26 @@ class PickupFragment : BaseFragment() {
      * into this fragment's view model.
      */
     val adapter = DepotListAdapter(
-        onDepotChecked = DepotSelectionHandler(this),
-        onOrderChecked = OperationSelectionHandler(this)
+        onDepotSelected = DepotSelectionHandler(this),
+        onOperationSelected = OperationSelectionHandler(this)
     )
 
     override fun onResume() {
         // Resyncs each time the screen returns to the foreground, not only on first display.
         super.onResume()
-        (viewModel() as DepotListViewModel).syncRestaurantOperations()
+        (viewModel as DepotListViewModel).syncRestaurantOperations()
     }
 
-    override fun createViewModel(): BaseViewModel {
-        val filterUseCase = OrdersSyncRepository(application.getApp().ordersSyncDao())
+    override fun createViewModel(): BaseViewModel<*> {
+        val filterUseCase = OrdersSyncRepository(application.localDataSource.getSyncDatetimesDao())
         val depotUseCase = DepotRepository(
-            application.getApp().depotDao(),
-            application.getApp().depotOperationDao(),
-            application.getApi().depotService()
+            application.localDataSource.getDepotListDao(),
+            application.localDataSource.getDepotExecutionDao(),
+            application.getRemoteDataSource().depotApiService
         )
-        val orderUseCase = OperationRepository(application.getApp().operationDao(), application.getApi().operationService())
+        val orderUseCase = OperationRepository(application.localDataSource.getDepotOperationDao(), application.getRemoteDataSource().operationsApiService)
         val factory = PresenterFactory(this, depotUseCase, orderUseCase, filterUseCase)
-        return PruApplication.getInstance().viewModelProviders().of(this, factory).get(DepotListViewModel::class.java)
+        return application.sessionHandler.provideViewModelForFragment(this, factory).get(DepotListViewModel::class.java)
     }
 
     override fun handle(event: Any) {
@@ -93,15 +92,15 @@ class PickupFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.orders_list_pickup_recycler_view).apply {
             itemAnimator = null
         }
-        (viewModel() as DepotListViewModel).depotList.observe(viewLifecycleOwner, PickupListObserver(this))
+        (viewModel as DepotListViewModel).depotList.observe(viewLifecycleOwner, PickupListObserver(this))
         val fragmentActivity = activity
         // activity is null while detached; the tab observer is then not registered.
         if (fragmentActivity != null) {
             // The tab bar view model is shared with the hosting activity.
-            val tabsViewModel = PruApplication.getInstance().viewModelProviders()
-                .of(fragmentActivity, null)
+            val tabsViewModel = application.sessionHandler
+                .provideViewModelForActivity<TabsAppBarViewModel>(fragmentActivity, null)
                 .get(TabsAppBarViewModel::class.java)
-            tabsViewModel.tabPosition?.observe(viewLifecycleOwner, TabIndexObserver(this))
+            tabsViewModel.getTabPosition().observe(viewLifecycleOwner, TabIndexObserver(this))
         }
     }
 }

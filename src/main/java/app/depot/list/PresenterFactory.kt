@@ -28,17 +28,17 @@ class PresenterFactory(
      */
     override fun invoke(): DepotListViewModel {
         return DepotListViewModel(
-            getExecutionsUseCase = DepotExecutionsLiveDataUseCase(depotUseCase),
-            arrivalUseCase = DepotArrivalUseCase(depotUseCase),
-            departureUseCase =  DepotDepartureUseCase(
+            getDepotListInfoUseCase = DepotExecutionsLiveDataUseCase(depotUseCase),
+            depotArrivalUseCase = DepotArrivalUseCase(depotUseCase),
+            depotDepartureUseCase =  DepotDepartureUseCase(
                 depotRepository = depotUseCase,
                 operationRepository = orderUseCase,
-                schedule = fragment.application.getWorkManagerScheduler2()
+                schedule = fragment.application.workManagerScheduler
             ),
-            missingDepotsUseCase = MissingDepotsUseCase(depotUseCase),
+            checkMissingDepartureInDepotsUseCase = MissingDepotsUseCase(depotUseCase),
             operationPickupUseCase = OperationPickupUseCase(orderUseCase),
-            cancelPickUpUseCase = OperationPickUpCancelUseCase(orderUseCase),
-            syncOperationsUseCase = SyncOperationsUseCase(filterUseCase, orderUseCase, depotUseCase)
+            operationCancelPickupUseCase = OperationPickUpCancelUseCase(orderUseCase),
+            syncRestaurantOperationsUseCase = SyncOperationsUseCase(filterUseCase, orderUseCase, depotUseCase)
         )
     }
 }
