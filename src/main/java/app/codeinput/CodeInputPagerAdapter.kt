@@ -3,15 +3,15 @@ package app.codeinput
 import androidx.fragment.app.Fragment
 import app.bag.fragment.BagFragment
 import app.codeinput.presenter.CodeInputFragment
-import a.j.a.A
-import a.j.a.n
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 class CodeInputPagerAdapter(
-    fragmentManager: n,
+    fragmentManager: FragmentManager,
     val tabsTitles: Array<String>
-) : A(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
-    override fun c(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Position 1 is the bag page; every other position, including 0, gets a new code input
         // page.
         when(position){
@@ -21,7 +21,7 @@ class CodeInputPagerAdapter(
     }
 
     // Always two pages: code input and bag
-    override fun a() = 2
+    override fun getCount() = 2
 
-    override fun a(position: Int): CharSequence? = tabsTitles[position]
+    override fun getPageTitle(position: Int): CharSequence? = tabsTitles[position]
 }

@@ -1,37 +1,44 @@
 package app.barcode.graphics
 
-import a.s.N
 import android.util.SparseArray
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata
 
-class BarcodeDetectorProcessor(private val detector: b.c.c.h.a.a.b_2) : b.c.a.a.n.b_2<b.c.c.h.a.a.a_2>() {
-    override fun a(frame: b.c.a.a.n.c_2): SparseArray<b.c.c.h.a.a.a_2> {
-        val barcodes: List<b.c.c.h.a.a.a_2>
-        val bitmap = frame.c
+class BarcodeDetectorProcessor(private val detector: FirebaseVisionBarcodeDetector) : Detector<FirebaseVisionBarcode>() {
+    override fun detect(frame: Frame): SparseArray<FirebaseVisionBarcode> {
+        val barcodes: List<FirebaseVisionBarcode>
+        val bitmap = frame.bitmap
         // A non-null bitmap takes precedence; the buffer path runs only when there is none.
         if (bitmap != null) {
-            barcodes = N.a(detector.a(b.c.c.h.a.c.a_2(bitmap)))
+            barcodes = Tasks.await(detector.detectInImage(FirebaseVisionImage.fromBitmap(bitmap)))
         }
         else {
-            val byteBuffer = frame.a()
-            val metadata = frame.a
-            val format = metadata.f
+            val byteBuffer = frame.grayscaleImageData
+            val metadata = frame.metadata
+            val format = metadata.format
             // YV12 or NV21 image data
-            N.a(format == 842094169 || format == 17)
-            val height = metadata.b
-            N.a(height > 0, "Image buffer height should be positive.")
-            val width = metadata.a
-            N.a(width > 0, "Image buffer width should be positive.")
-            val rotation = metadata.e
-            N.a(rotation == 0 || rotation == 1 || rotation == 2 || rotation == 3)
-            val image = b.c.c.h.a.c.a_2(
+            Preconditions.checkArgument(format == 842094169 || format == 17)
+            val height = metadata.height
+            Preconditions.checkArgument(height > 0, "Image buffer height should be positive.")
+            val width = metadata.width
+            Preconditions.checkArgument(width > 0, "Image buffer width should be positive.")
+            val rotation = metadata.rotation
+            Preconditions.checkArgument(rotation == 0 || rotation == 1 || rotation == 2 || rotation == 3)
+            val image = FirebaseVisionImage.fromByteBuffer(
                     byteBuffer,
-                    b.c.c.h.a.c.b_2(width, height, rotation, format, null)
+                    FirebaseVisionImageMetadata.Builder().setWidth(width).setHeight(height).setRotation(rotation).setFormat(format).build()
             )
-            barcodes = N.a(detector.a(image))
+            barcodes = Tasks.await(detector.detectInImage(image))
         }
-        val barcodesArray = SparseArray<b.c.c.h.a.a.a_2>(barcodes.size)
+        val barcodesArray = SparseArray<FirebaseVisionBarcode>(barcodes.size)
         barcodes.forEach { barcode ->
-            barcodesArray.append(barcode.c.b?.hashCode() ?: 0, barcode)
+            barcodesArray.append(barcode.rawValue?.hashCode() ?: 0, barcode)
         }
         return barcodesArray
     }

@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import b.c.c.h.a.a.a_2
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import global.maplink.and_pru.ui.screens.codeinput.barcode.camera.GraphicOverlayView
 
 /**
  * Holds at most one item; a null item draws nothing, which is how the tracker hides the box
  * without removing the graphic.
  */
-class BarcodeGraphic(overlay: GraphicOverlayView, private var barcode: a_2?) : GraphicOverlayView.Graphic(overlay) {
+class BarcodeGraphic(overlay: GraphicOverlayView, private var barcode: FirebaseVisionBarcode?) : GraphicOverlayView.Graphic(overlay) {
     private val paint: Paint = Paint()
 
     init {
@@ -21,13 +21,13 @@ class BarcodeGraphic(overlay: GraphicOverlayView, private var barcode: a_2?) : G
         paint.strokeWidth = BARCODE_STROKE_WIDTH;
     }
 
-    fun setBarcode(barcode: a_2?) {
+    fun setBarcode(barcode: FirebaseVisionBarcode?) {
         this.barcode = barcode
     }
 
     override fun draw(canvas: Canvas) {
         barcode?.let { barcode ->
-            val boundingBox = barcode.c.e
+            val boundingBox = barcode.cornerPoints
             // Starting at the extremes lets the first point set every edge; the min and max over
             // all points give the smallest axis-aligned box around them.
             var left = Integer.MAX_VALUE

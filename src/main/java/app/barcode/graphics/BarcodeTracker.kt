@@ -1,19 +1,20 @@
 package app.barcode.graphics
 
-import b.c.a.a.n.e_2
-import b.c.c.h.a.a.a_2
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Tracker
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import global.maplink.and_pru.ui.screens.codeinput.barcode.camera.GraphicOverlayView
 
 /**
  * graphic is only assigned in the first override, and the other three read it, so they must not
  * run before it.
  */
-class BarcodeTracker(private val overlay: GraphicOverlayView, private val callback: (String) -> Unit) : e_2<a_2>() {
+class BarcodeTracker(private val overlay: GraphicOverlayView, private val callback: (String) -> Unit) : Tracker<FirebaseVisionBarcode>() {
 
     lateinit var graphic: BarcodeGraphic
 
-    override fun a(index: Int, item: a_2) {
-        item.a()?.let { code ->
+    override fun onNewItem(index: Int, item: FirebaseVisionBarcode) {
+        item.rawValue?.let { code ->
             callback.invoke(code)
         }
 
@@ -21,16 +22,16 @@ class BarcodeTracker(private val overlay: GraphicOverlayView, private val callba
         overlay.add(graphic)
     }
 
-    override fun a(detectionResults: b.c.a.a.n.b_2.a_2<a_2>, item: a_2) {
+    override fun onUpdate(detectionResults: Detector.Detections<FirebaseVisionBarcode>, item: FirebaseVisionBarcode) {
         graphic.setBarcode(item)
         overlay.postInvalidate()
     }
 
-    override fun a(detectionResults: b.c.a.a.n.b_2.a_2<a_2>) {
+    override fun onMissing(detectionResults: Detector.Detections<FirebaseVisionBarcode>) {
         graphic.setBarcode(null)
     }
 
-    override fun a() {
+    override fun onDone() {
         overlay.remove(graphic)
     }
 }

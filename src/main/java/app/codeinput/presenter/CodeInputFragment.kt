@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.db.operation.ManualPickupOperationModelImp
@@ -22,6 +23,7 @@ import app.repository.OperationRepository
 import app.usecase.depot.DepotArrivalUseCase
 import app.usecase.depot.DepotDepartureUseCase
 import app.usecase.depot.MissingDepotsUseCase
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.textfield.TextInputEditText
 import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
@@ -48,11 +50,10 @@ class CodeInputFragment : BaseFragment() {
      * Set in onViewCreated; scheduleCardHide must not run before then.
      */
     private lateinit var hideCardAction: HideCardRunnable
-    override val layoutId: Int
-        get() = R.layout.screen_barcode
+    override fun getLayoutId(): Int = R.layout.screen_barcode
 
-    override fun L() {
-        super.L()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops every pending callback on this handler, including a scheduled card hide.
         handler.removeCallbacksAndMessages(null)
     }
@@ -62,13 +63,13 @@ class CodeInputFragment : BaseFragment() {
         // the same instances.
         val creator = {
             val operationRepository = OperationRepository(
-                application.database.operationDao,
-                application.api.operationService
+                application.localDataSource.getDepotOperationDao(),
+                application.getRemoteDataSource().operationsApiService
             )
             val depotRepository = DepotRepository(
-                application.database.depotDao,
-                application.database.depotEventDao,
-                application.api.depotService
+                application.localDataSource.getDepotListDao(),
+                application.localDataSource.getDepotExecutionDao(),
+                application.getRemoteDataSource().depotApiService
             )
             CodeInputPresenter(
                 OperationManualPickupUseCase(
@@ -85,7 +86,7 @@ class CodeInputFragment : BaseFragment() {
                 )
             )
         }
-        return PruApplication.getInstance().viewModelProvider(this, creator).get(CodeInputPresenter::class.java)
+        return PruApplication.instance.sessionHandler.provideViewModelForFragment(this, creator).get(CodeInputPresenter::class.java)
     }
 
     private fun scheduleCardHide() {
@@ -98,27 +99,27 @@ class CodeInputFragment : BaseFragment() {
     private fun startScanning() {
         // Without camera permission, request it and stop; the permission result override calls
         // this again once it is granted.
-        if (a.g.b.a_2.a(da(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            a(arrayOf(Manifest.permission.CAMERA), 102)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), 102)
             return
         }
 
-        val code = b.c.a.a.e.e_2.d.b(l())
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
 
         // 0 means Google Play services are available
         if (code == 0) {
             // Nullable cast: if that child fragment is absent, no callback is set and scans never
             // reach the presenter.
-            val screenFragment = k().a(R.id.barcode_detector_fragment) as BarcodeDetectorFragment?
-            screenFragment?.onBarcodeCallback = { value ->
-                (viewModel as CodeInputPresenter).submit(value, this.date)
+            val screenFragment = childFragmentManager.findFragmentById(R.id.barcode_detector_fragment) as BarcodeDetectorFragment?
+            screenFragment?.setOnBarcodeCallback { value ->
+                (viewModel as CodeInputPresenter).submit(value, getServerDate())
             }
         } else {
-            b.c.a.a.e.e_2.d.a(ca() as Activity, code, 100, null).show()
+            GoogleApiAvailability.getInstance().getErrorDialog(requireActivity() as Activity, code, 100, null).show()
         }
     }
 
-    override fun onEvent(event: Any) {
+    override fun handle(event: Any) {
         // Any event that is not a CodeInputEvent throws ClassCastException here.
         event as CodeInputEvent
         when (event) {
@@ -189,7 +190,7 @@ class CodeInputFragment : BaseFragment() {
                 // Empty or blank input is still submitted; nothing checks it here.
                 val code =
                     requireView().findViewById<TextInputEditText>(ViewIds.barcode_text_input)
-                (viewModel as CodeInputPresenter).submit(code.text.toString(), this.date)
+                (viewModel as CodeInputPresenter).submit(code.text.toString(), getServerDate())
             }
 
             false
@@ -204,7 +205,7 @@ class CodeInputFragment : BaseFragment() {
         startScanning()
     }
 
-    override fun a(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only the first result is checked, since only camera permission is requested; an empty
         // array counts as denied and is logged.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

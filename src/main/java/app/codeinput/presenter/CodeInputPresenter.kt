@@ -5,6 +5,7 @@ import app.domain.operation.OperationManualPickupParams
 import app.domain.operation.OperationManualPickupUseCase
 import app.dto.Period
 import global.maplink.and_pru.usecases.operations.OperationNotFoundException
+import io.reactivex.rxkotlin.subscribeBy
 
 open class CodeInputPresenter(
     private val manualPickupUseCase: OperationManualPickupUseCase
@@ -16,8 +17,7 @@ open class CodeInputPresenter(
     fun submit(code: String, date: Period) {
         val pickupOperation = OperationManualPickupParams(code, date)
         addDisposable(
-            d.b.g.f_2.a(
-                manualPickupUseCase.execute(pickupOperation),
+            manualPickupUseCase.execute(pickupOperation).subscribeBy(
                 { throwable: Throwable ->
                     when (throwable) {
                         is OperationNotFoundException -> {

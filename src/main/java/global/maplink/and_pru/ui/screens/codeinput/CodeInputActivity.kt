@@ -22,8 +22,8 @@ class CodeInputActivity : TabsAppBarActivity() {
         )
 
         val pagerAdapter = CodeInputPagerAdapter(
-                fm = supportFragmentManager,
-                titles = tabsTitles
+                fragmentManager = supportFragmentManager,
+                tabsTitles = tabsTitles
         )
 
         // The pager has no adapter until this runs, so it shows no tabs before setupTabs.

@@ -12,6 +12,7 @@ import app.barcode.graphics.BarcodeDetectorProcessor
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.MultiProcessor
 import com.google.firebase.ml.vision.FirebaseVision
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.codeinput.barcode.camera.CameraPreviewView
 import app.logging2.Timber
@@ -26,7 +27,8 @@ class BarcodeDetectorFragment : Fragment() {
     /**
      * Reading this before setOnBarcodeCallback throws, since lateinit has no default.
      */
-    private lateinit var onBarcodeCallback: (String) -> Unit
+    lateinit var onBarcodeCallback: (String) -> Unit
+        private set
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -42,7 +44,7 @@ class BarcodeDetectorFragment : Fragment() {
 
         val barcodeDetector = FirebaseVision.getInstance().visionBarcodeDetector
         val detector = BarcodeDetectorProcessor(barcodeDetector)
-        detector.setProcessor(MultiProcessor.Builder(BarcodeOverlayFactory(this)).build())
+        detector.setProcessor(MultiProcessor.Builder(BarcodeOverlayFactory<FirebaseVisionBarcode>(this)).build())
         cameraSource = CameraSource.Builder(context, detector)
                 .setRequestedPreviewSize(CAMERA_PREVIEW_WIDTH, CAMERA_PREVIEW_HEIGHT)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)

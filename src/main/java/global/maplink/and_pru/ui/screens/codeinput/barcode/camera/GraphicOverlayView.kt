@@ -22,7 +22,7 @@ class GraphicOverlayView(context: Context, attrs: AttributeSet) : View(context, 
     /**
      * Base class for a custom graphics object to be rendered within the graphic overlay view. Subclass
      * this and implement the [Graphic.draw] method to define the graphics element. Add instances to
-     * the overlay using [GraphicOverlayView.addGraphic].
+     * the overlay using [GraphicOverlayView.add].
      */
     abstract class Graphic(val overlay: GraphicOverlayView) {
         abstract fun draw(canvas: Canvas)
@@ -36,6 +36,8 @@ class GraphicOverlayView(context: Context, attrs: AttributeSet) : View(context, 
                 overlay.widthScale * x
             }
         }
+
+        fun translateY(y: Float): Float = overlay.heightScale * y
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -60,7 +62,7 @@ class GraphicOverlayView(context: Context, attrs: AttributeSet) : View(context, 
         postInvalidate()
     }
 
-    fun removeGraphic(graphic: Graphic) {
+    fun remove(graphic: Graphic) {
         synchronized(lock) { graphics.remove(graphic) }
         postInvalidate()
     }
@@ -68,7 +70,7 @@ class GraphicOverlayView(context: Context, attrs: AttributeSet) : View(context, 
     /**
      * No invalidate here, so a new graphic appears only on the next redraw.
      */
-    fun addGraphic(graphic: Graphic) {
+    fun add(graphic: Graphic) {
         synchronized(lock) { graphics.add(graphic) }
     }
 
