@@ -31,9 +31,9 @@ public class RestaurantOperationQuery implements Callable<ManualPickupOperationM
             final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             ManualPickupOperationModelImp manualPickupOperationModelImp;
             if (cursor.moveToFirst()) {
-                // The constructor argument order differs from the lookup order: depot id is passed
-                // before client name.
-                manualPickupOperationModelImp = new ManualPickupOperationModelImp(cursor.getString(operationIdIndex), cursor.getString(codeIndex), cursor.getString(depotIdIndex), cursor.getString(clientNameIndex), cursor.getString(nameIndex));
+                // The constructor argument order differs from the lookup order: depot id and depot name
+                // are passed before client name.
+                manualPickupOperationModelImp = new ManualPickupOperationModelImp(cursor.getString(operationIdIndex), cursor.getString(codeIndex), cursor.getString(depotIdIndex), cursor.getString(nameIndex), cursor.getString(clientNameIndex));
             }
             else {
                 manualPickupOperationModelImp = null;
