@@ -17,6 +17,8 @@ fun PruApplication.signIn(username: String, hubId: String? = null) {
     val remote = getRemoteDataSource()
     val sessions = SessionRepository(local.getSessionDao())
     val operators = OperatorRepository(local.getDepotOperationListDao())
+    // The app creates its database at start (and clears the preferences then): let that happen first.
+    local.database.openHelper.writableDatabase
     LoginUseCase(sessions, remote.userApiService, operators).execute(UserLoginData(username, "pickup123")).blockingAwait()
     if (hubId != null) {
         SetLogisticDomainUseCase(

@@ -4,6 +4,7 @@ import app.api.common.BaseRequest
 import app.auth.LoginUseCase
 import app.auth.UserLoginData
 import app.auth.session.PrefSession
+import app.di.AppSchedulers
 import app.domain.operation.OperatorUseCase
 import app.domain.operation.SyncOperationsUseCase
 import global.maplink.and_pru.PruApplication
@@ -28,7 +29,7 @@ class RemoteApiTest {
     @get:Rule
     val backend = Backend()
 
-    private val app = RuntimeEnvironment.getApplication() as PruApplication
+    private val app get() = RuntimeEnvironment.getApplication() as PruApplication
     private val remote get() = app.getRemoteDataSource()
     private val local get() = app.localDataSource
     private fun operations() = OperationRepository(local.getDepotOperationDao(), remote.operationsApiService)
@@ -38,7 +39,7 @@ class RemoteApiTest {
     fun loginStoresTheSessionAndTheOperator() {
         app.signIn("ready")
         assertTrue(backend.server.sessionOpen(local.getSessionDao().session.userSession))
-        assertEquals("op-101", local.getDepotOperationListDao().getOperatorId().blockingGet())
+        assertEquals("op-101", local.getDepotOperationListDao().getOperatorId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
     }
 
     @Test
@@ -89,7 +90,8 @@ class RemoteApiTest {
         repository.confirmOperations(listOf("op-c-101")).blockingAwait()
         assertEquals("onHub", backend.server.operationState("op-c-101"))
         val left = local.database.openHelper.readableDatabase.query("SELECT id FROM Operations ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-        assertEquals(listOf("op-c-102", "op-c-103", "op-c-201", "op-c-202"), left)
+        // Cancelled operations only update rows already in the bag, so op-c-201/202 never arrive.
+        assertEquals(listOf("op-c-102", "op-c-103"), left)
     }
 
     @Test

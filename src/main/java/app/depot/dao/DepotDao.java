@@ -92,7 +92,7 @@ public final class DepotDao extends DepotListDao {
 
          while(cursor.moveToNext()) {
             // Rows whose depot_id is not a key in the map are ignored.
-            ArrayList<DepotOperationListModel> operations = operationsByDepot.size()et(cursor.getString(foreignKeyIndex));
+            ArrayList<DepotOperationListModel> operations = operationsByDepot.get(cursor.getString(foreignKeyIndex));
             if(operations != null) {
                String id = cursor.getString(idIndex);
                String depotId = cursor.getString(depotIdIndex);

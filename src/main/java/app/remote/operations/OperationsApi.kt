@@ -20,7 +20,7 @@ interface OperationsApi {
      */
     @GET("operations")
     fun getOperations(
-        @Query("status") status: List<WebOperationMessengerState>,
+        @Query("status") status: List<@JvmSuppressWildcards WebOperationMessengerState>,
         @Query("messengerId") operationId: String? = null,
         @Query("fields") fields: String? = null,
         @Query("since") since: Date? = null,

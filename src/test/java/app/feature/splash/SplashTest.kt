@@ -28,7 +28,7 @@ class SplashTest {
     @get:Rule
     val backend = Backend()
 
-    private val app = RuntimeEnvironment.getApplication() as PruApplication
+    private val app get() = RuntimeEnvironment.getApplication() as PruApplication
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 

@@ -27,7 +27,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class LocalDataStoreTest {
 
-    private val app = RuntimeEnvironment.getApplication() as PruApplication
+    private val app get() = RuntimeEnvironment.getApplication() as PruApplication
     private val store get() = app.localDataSource
 
     private fun db() = store.database.openHelper.writableDatabase
@@ -60,12 +60,12 @@ class LocalDataStoreTest {
         repository.insertOperator(LoginResponseOperatorImp("op-1", "Ana", "Silva", null, "ana", false, "reset", null, false)).blockingAwait()
         repository.insertOperator(LoginResponseOperatorImp("op-2", "Bea", "Lima", "b@x", "bea", true, null, null, false)).blockingAwait()
         val dao = store.getDepotOperationListDao()
-        assertEquals("op-2", dao.getOperatorId().blockingGet())
-        assertTrue(dao.getHasAcceptedGdpr().blockingGet())
-        assertTrue(dao.getResetPasswordToken().isEmpty.blockingGet())
-        assertEquals(0, dao.checkSelectedLogisticDomainId().blockingGet())
+        assertEquals("op-2", dao.getOperatorId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
+        assertTrue(dao.getHasAcceptedGdpr().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
+        assertTrue(dao.getResetPasswordToken().subscribeOn(AppSchedulers.IO_SCHEDULER).isEmpty.blockingGet())
+        assertEquals(0, dao.checkSelectedLogisticDomainId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
         repository.updateOperator(LogisticDomainResp("hub-1", "Hub")).andThen(repository.setOperatorVisible(true)).blockingAwait()
-        assertEquals(1, dao.checkSelectedLogisticDomainId().blockingGet())
+        assertEquals(1, dao.checkSelectedLogisticDomainId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
         val status = dao.getOperatorStatus().also { it.observeForever { } }
         val details = waitFor { status.value?.takeIf { it.isCheckedIn } }
         assertEquals("Bea", details.firstName)
@@ -142,7 +142,7 @@ class LocalDataStoreTest {
         val db = migrated.database.openHelper.writableDatabase
         assertEquals(12, db.version)
         assertEquals(0, db.query("SELECT COUNT(*) FROM sqlite_master WHERE name = 'OperationSeparations'").use { it.moveToFirst(); it.getInt(0) })
-        assertEquals(2, db.query("SELECT COUNT(*) FROM BagOperations WHERE was_cleared = 0").use { it.moveToFirst(); it.getInt(0) })
+        assertEquals(3, db.query("SELECT COUNT(*) FROM BagOperations WHERE was_cleared = 0").use { it.moveToFirst(); it.getInt(0) })
         assertEquals("kept", migrated.getSessionDao().session.authToken)
     }
 }

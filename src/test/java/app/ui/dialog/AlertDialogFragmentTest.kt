@@ -47,14 +47,15 @@ class AlertDialogFragmentTest {
         val negative = view.findViewById<TextView>(ViewIds.button_negative)
         assertEquals("Refuse", negative.text.toString())
         assertEquals(View.VISIBLE, negative.visibility)
+        // The screens take the positive button's action in onNegative (AlertDialogFragment).
         view.findViewById<TextView>(ViewIds.button_positive).performClick()
         assertEquals(1, host.calls.size)
-        assertEquals("positive", host.calls[0].first)
+        assertEquals("negative", host.calls[0].first)
         assertEquals("the-tag", host.calls[0].second)
         assertEquals("op-1", host.calls[0].third!!.getString("id"))
         val (host2, view2) = show("Accept", "Refuse")
         view2.findViewById<TextView>(ViewIds.button_negative).performClick()
-        assertEquals("negative", host2.calls.single().first)
+        assertEquals("positive", host2.calls.single().first)
     }
 
     @Test

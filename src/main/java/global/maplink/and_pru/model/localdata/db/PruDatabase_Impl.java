@@ -35,7 +35,7 @@ public final class PruDatabase_Impl extends PruDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new PruDatabaseCallback(this, 12),
-                "3f3d6aa99b8a46d381301bfce9cdaaa9");
+                "3f3d6aa99b8a46d381301bfce9cdaaa9", "3f3d6aa99b8a46d381301bfce9cdaaa9");
         SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration
                 .builder(configuration.context).name(configuration.name).callback(openHelperCallback).build();
         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
