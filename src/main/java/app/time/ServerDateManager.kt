@@ -1,6 +1,6 @@
 package app.time
 
-import app.server.clock.ServerClock
+import app.server.clock.ServerClock as PreferencesConfigProvider
 import kotlin.math.abs
 
 /**
@@ -26,46 +26,46 @@ open class ServerDateManager(val configProvider: ConfigProvider) {
 
     @Synchronized
     private fun setDateReliability(reliable: Boolean) {
-        (configProvider as ServerClock).preferences.edit().putBoolean(KEY_DATE_RELIABILITY, reliable).apply()
+        (configProvider as PreferencesConfigProvider).preferences.edit().putBoolean(KEY_DATE_RELIABILITY, reliable).apply()
     }
 
     private fun setServerOffset(offset: Long) {
         synchronized(this) {
-            (configProvider as ServerClock).preferences.edit().putLong(KEY_SERVER_OFFSET, offset).apply()
+            (configProvider as PreferencesConfigProvider).preferences.edit().putLong(KEY_SERVER_OFFSET, offset).apply()
         }
     }
 
     @Synchronized
     private fun setBootOffset(offset: Long) {
-        (configProvider as ServerClock).preferences.edit().putLong(KEY_BOOT_OFFSET, offset).apply()
+        (configProvider as PreferencesConfigProvider).preferences.edit().putLong(KEY_BOOT_OFFSET, offset).apply()
     }
 
     @Synchronized
     private fun getBootOffset(): Long {
-        return (configProvider as ServerClock).preferences.getLong(KEY_BOOT_OFFSET, 0L)
+        return (configProvider as PreferencesConfigProvider).preferences.getLong(KEY_BOOT_OFFSET, 0L)
     }
 
     @Synchronized
     fun isDateReliable(): Boolean {
-        return (configProvider as ServerClock).preferences.getBoolean(KEY_DATE_RELIABILITY, false)
+        return (configProvider as PreferencesConfigProvider).preferences.getBoolean(KEY_DATE_RELIABILITY, false)
     }
 
     @Synchronized
     fun getServerOffset(): Long {
-        return (configProvider as ServerClock).preferences.getLong(KEY_SERVER_OFFSET, 0L)
+        return (configProvider as PreferencesConfigProvider).preferences.getLong(KEY_SERVER_OFFSET, 0L)
     }
 
     fun updateFromServer(millis: Long) {
         synchronized(this) {
             setDateReliability(true)
-            (configProvider as ServerClock).preferences.edit().putLong(KEY_SERVER_REFERENCE, millis).apply()
+            (configProvider as PreferencesConfigProvider).preferences.edit().putLong(KEY_SERVER_REFERENCE, millis).apply()
 
             // This nested synchronized call does not deadlock because JVM monitors are reentrant.
             // The boot offset is stored before the server offset, e.g. server 1_000_000 against
             // local 990_000 stores 10_000.
             onBootCompleted()
 
-            setServerOffset(millis - (configProvider as ServerClock).currentTimeMillis)
+            setServerOffset(millis - (configProvider as PreferencesConfigProvider).currentTimeMillis)
         }
     }
 
@@ -76,21 +76,21 @@ open class ServerDateManager(val configProvider: ConfigProvider) {
      */
     fun onStartup() {
         synchronized(this) {
-            val wasShutdownReliable = (configProvider as ServerClock).preferences.getBoolean(KEY_RELIABLE_SHUTDOWN, false)
+            val wasShutdownReliable = (configProvider as PreferencesConfigProvider).preferences.getBoolean(KEY_RELIABLE_SHUTDOWN, false)
 
             if (!wasShutdownReliable) {
                 reconcileOffsets()
             }
 
             //reset reliable shutdown flag
-            (configProvider as ServerClock).preferences.edit().putBoolean(KEY_RELIABLE_SHUTDOWN, false).apply()
+            (configProvider as PreferencesConfigProvider).preferences.edit().putBoolean(KEY_RELIABLE_SHUTDOWN, false).apply()
         }
     }
 
     fun onShutdown() {
         synchronized(this) {
             //Set a flag indicating a reliable shutdown
-            (configProvider as ServerClock).preferences.edit().putBoolean(KEY_RELIABLE_SHUTDOWN, true).apply()
+            (configProvider as PreferencesConfigProvider).preferences.edit().putBoolean(KEY_RELIABLE_SHUTDOWN, true).apply()
         }
     }
 
@@ -102,9 +102,9 @@ open class ServerDateManager(val configProvider: ConfigProvider) {
             //We can no longer rely on the current server offset
             setDateReliability(false)
 
-            val millis = (configProvider as ServerClock).currentTimeMillis
+            val millis = (configProvider as PreferencesConfigProvider).currentTimeMillis
             // Wall clock 1_700_000 with 200_000 ms since boot gives a boot offset of 1_500_000.
-            val currentBootOffset = millis - (configProvider as ServerClock).elapsedRealtime
+            val currentBootOffset = millis - (configProvider as PreferencesConfigProvider).elapsedRealtime
 
             // A stored offset of 5_000 against a current one of 4_000 is a 1_000 drift, so the
             // server offset gains 1_000.
@@ -126,8 +126,8 @@ open class ServerDateManager(val configProvider: ConfigProvider) {
      */
     fun onTimeChanged() {
         synchronized(this) {
-            val millis = (configProvider as ServerClock).currentTimeMillis
-            val currentBootOffset = millis  - (configProvider as ServerClock).elapsedRealtime
+            val millis = (configProvider as PreferencesConfigProvider).currentTimeMillis
+            val currentBootOffset = millis  - (configProvider as PreferencesConfigProvider).elapsedRealtime
 
             setServerOffset(getServerOffset() + getBootOffset() - currentBootOffset)
             setBootOffset(currentBootOffset)
@@ -139,8 +139,8 @@ open class ServerDateManager(val configProvider: ConfigProvider) {
      */
     fun onBootCompleted() {
         synchronized(this) {
-            val millis = (configProvider as ServerClock).currentTimeMillis
-            setBootOffset(millis - (configProvider as ServerClock).elapsedRealtime)
+            val millis = (configProvider as PreferencesConfigProvider).currentTimeMillis
+            setBootOffset(millis - (configProvider as PreferencesConfigProvider).elapsedRealtime)
         }
     }
 }

@@ -66,7 +66,7 @@ public final class OperationDao2 extends OperationDao {
     public void saveOperations(List<DbOperation> list) {
         this.database.beginTransaction();
         try {
-            // The inherited saveOperations runs inside the same begin, success, end transaction frame as
+            // The inherited saveOperations runs inside the same c(), n(), f() frame as
             // persistOperations.
             OperationDao2.super.saveOperations(list);
             this.database.setTransactionSuccessful();

@@ -3,7 +3,7 @@ package app.db.operation;
 import app.pru.localdata.converter.DateConverters;
 
 /**
- * Binds a DbOperation to the eight placeholders of the INSERT from createQuery(). Positions 1 to 8 must stay
+ * Binds a DbOperation to the eight placeholders of the INSERT from c(). Positions 1 to 8 must stay
  * in the same order as that column list.
  */
 public class OperationInsertionAdapter extends androidx.room.EntityInsertionAdapter {

@@ -57,7 +57,7 @@ public class PruDatabaseCallback extends RoomOpenHelper.Delegate {
         wp.execSQL("CREATE VIEW `BagOperations` AS SELECT id, code, client_name, status, CASE WHEN Cleared.operation_id IS NULL THEN 0 ELSE 1 END AS was_cleared, generation_datetime, slot_row, slot_column FROM Operations LEFT JOIN ClearedOperations AS Cleared ON id = Cleared.operation_id WHERE status = 'en_route' OR status = 'cancelled'");
         wp.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42 when this runs again and overwrites any
-        // earlier hash. The tables and views below do not reference this table, and dropAllTables() leaves it
+        // earlier hash. The tables and views below do not reference this table, and b() leaves it
         // in place.
         wp.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f3d6aa99b8a46d381301bfce9cdaaa9')");
     }
@@ -125,7 +125,7 @@ public class PruDatabaseCallback extends RoomOpenHelper.Delegate {
     @Override
     public void validateMigration(SupportSQLiteDatabase _db) {
         // Each expected column gives its SQL type, whether it is NOT NULL, and 1 for the
-        // primary-key column or 0 for the others. The values must follow the CREATE TABLE in createAllTables(),
+        // primary-key column or 0 for the others. The values must follow the CREATE TABLE in a(),
         // otherwise the check below throws on every open. The initial capacity equals the column
         // count, here 8.
         final HashMap<String, TableInfo.Column> _columnsOperation = new HashMap<>(8);
@@ -228,7 +228,7 @@ public class PruDatabaseCallback extends RoomOpenHelper.Delegate {
                                 throw new IllegalStateException("Migration didn't properly handle ClearedOperations(global.maplink.and_pru.model.localdata.db.entities.operation.DbClearedOperation).\n Expected:\n" + _infoClearedOperation + "\n Found:\n" + _existingClearedOperation);
                             } else {
                                 // The view is checked by its name and full CREATE VIEW text. A
-                                // change that only alters spacing in createAllTables() makes this comparison
+                                // change that only alters spacing in a() makes this comparison
                                 // fail.
                                 final ViewInfo _infoRestaurantOperation = new ViewInfo("RestaurantOperations", "CREATE VIEW `RestaurantOperations` AS SELECT id, code, depot_id, client_name, pickup_datetime_server_date, generation_datetime FROM Operations LEFT JOIN OperationPickUps ON id = operation_id WHERE status = 'at_restaurant'");
                                 final ViewInfo _existingRestaurantOperation = ViewInfo.read(_db, "RestaurantOperations");

@@ -7,7 +7,7 @@ import java.util.Date
 /** Persists data regarding visits to depots. */
 abstract class DepotExecutionDao {
     /**
-     * The id of the depot's execution that has no departure yet, if any.
+     * Takes the depot id as a plain string; the result wraps a Long.
      */
     abstract fun getOpenExecutionId(depotId: String): Maybe<Long>
 

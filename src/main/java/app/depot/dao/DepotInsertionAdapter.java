@@ -1,7 +1,7 @@
 package app.depot.dao;
 
 /**
- * Binds the two columns of the INSERT in createQuery(). The parameter indexes 1 and 2 must follow the column
+ * Binds the two columns of the INSERT in c(). The parameter indexes 1 and 2 must follow the column
  * order given there.
  */
 public class DepotInsertionAdapter extends androidx.room.EntityInsertionAdapter {

@@ -76,7 +76,7 @@ public class DepotListCallable implements Callable<List<DepotListModel>> {
    }
 
    /**
-    * The statement is reused on every call(), so release() is left until this object is finalized.
+    * The statement is reused on every call(), so b() is left until this object is finalized.
     */
    @Override
    public void finalize() {
