@@ -7,6 +7,7 @@ import app.auth.CheckInOperatorUseCase
 import app.auth.CheckOutOperatorUseCase
 import app.auth.OperatorStatusLiveDataUseCase
 import app.base.BaseViewModel
+import app.di.AppSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -38,6 +39,7 @@ class OperatorViewModel(
 
 		addDisposable(
 			checkInUseCase.getUseCase()
+				.observeOn(AppSchedulers.mainScheduler)
 				.subscribeBy(
 					onError = HomeErrorHandler(this),
 					onComplete = HomeHideLoadingAction(this),
@@ -53,6 +55,7 @@ class OperatorViewModel(
 
 		addDisposable(
 			checkOutUseCase.getUseCase()
+				.observeOn(AppSchedulers.mainScheduler)
 				.subscribeBy(
 					onError = HomeCheckoutErrorHandler(this),
 					onComplete = HomeFinishLoadingAction(this, action),
