@@ -1,0 +1,108 @@
+package app.codeinput
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.barcode.graphics.BarcodeDetectorProcessor
+import app.codeinput.presenter.BarcodeOverlayFactory
+import app.codeinput.presenter.CodeInputFragment
+import app.codeinput.presenter.CodeInputPresenter
+import app.di.ViewIds
+import app.domain.operation.SyncOperationsUseCase
+import app.repository.DepotRepository
+import app.repository.OperationRepository
+import app.repository.OrdersSyncRepository
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.MultiProcessor
+import com.google.firebase.ml.vision.FirebaseVision
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import global.maplink.and_pru.PruApplication
+import global.maplink.and_pru.R
+import global.maplink.and_pru.ui.screens.codeinput.CodeInputActivity
+import global.maplink.and_pru.ui.screens.codeinput.barcode.BarcodeDetectorFragment
+import io.reactivex.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.Backend
+import testing.signIn
+import testing.startWorkManager
+import testing.text
+import testing.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class CodeInputTest {
+
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication() as PruApplication
+    private fun status(id: String) = app.localDataSource.database.openHelper.readableDatabase
+        .query("SELECT status FROM Operations WHERE id = '$id'").use { if (it.moveToFirst()) it.getString(0) else null }
+
+    @Before
+    fun start() {
+        app.startWorkManager()
+        app.signIn("ready", "hub-centro")
+        val local = app.localDataSource
+        val remote = app.getRemoteDataSource()
+        SyncOperationsUseCase(OrdersSyncRepository(local.getSyncDatetimesDao()), OperationRepository(local.getDepotOperationDao(), remote.operationsApiService),
+            DepotRepository(local.getDepotListDao(), local.getDepotExecutionDao(), remote.depotApiService)).execute().blockingAwait()
+    }
+
+    private fun screen() = Robolectric.buildActivity(CodeInputActivity::class.java).setup().get()
+
+    private fun CodeInputActivity.submit(code: String) = findViewById<TextView>(ViewIds.barcode_text_input).run {
+        setText(code)
+        onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    private fun CodeInputActivity.card(): View = findViewById(ViewIds.barcode_read_card)
+
+    @Test
+    fun aTypedCodeIsPickedUpIntoTheBag() {
+        val screen = screen()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.barcode_camera_not_available).visibility)
+        screen.submit("C1005")
+        waitUntil { screen.card().visibility == View.VISIBLE }
+        assertEquals("C1005", screen.card().text(ViewIds.barcode_read_card_title))
+        assertEquals("Burger Station-Tomas B.", screen.card().text(ViewIds.barcode_read_card_message))
+        assertEquals("en_route", status("op-c-005"))
+        waitUntil(20_000) { backend.server.operationState("op-c-005") == "enRoute" }
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheNotFoundCard() {
+        val screen = screen()
+        screen.submit("NOPE")
+        waitUntil { screen.card().visibility == View.VISIBLE }
+        assertEquals("NOPE", screen.card().text(ViewIds.barcode_read_card_title))
+        assertEquals(app.getString(R.string.code_input_pickup_error_message), screen.card().text(ViewIds.barcode_read_card_message))
+    }
+
+    @Test
+    fun aScannedBarcodeReachesTheSamePickup() {
+        val screen = screen()
+        val codeInput = screen.supportFragmentManager.fragments.first { it is CodeInputFragment } as CodeInputFragment
+        val scanner = codeInput.childFragmentManager.findFragmentById(R.id.barcode_detector_fragment) as BarcodeDetectorFragment
+        // What the screen wires once the camera may be used (not under Robolectric: no camera, no Play services).
+        scanner.setOnBarcodeCallback { (codeInput.viewModel as CodeInputPresenter).submit(it, codeInput.getServerDate()) }
+        val processor = BarcodeDetectorProcessor(FirebaseVision.getInstance().visionBarcodeDetector)
+        processor.setProcessor(MultiProcessor.Builder(BarcodeOverlayFactory<FirebaseVisionBarcode>(scanner)).build())
+        val printed = MultiFormatWriter().encode("C1001", BarcodeFormat.CODE_128, 400, 120)
+        val bitmap = Bitmap.createBitmap(printed.width, printed.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until printed.width) for (y in 0 until printed.height) bitmap.setPixel(x, y, if (printed[x, y]) Color.BLACK else Color.WHITE)
+        Completable.fromAction { processor.receiveFrame(Frame.Builder().setBitmap(bitmap).build()) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        waitUntil { screen.card().visibility == View.VISIBLE && status("op-c-001") == "en_route" }
+        assertEquals("C1001", screen.card().text(ViewIds.barcode_read_card_title))
+    }
+}
