@@ -128,6 +128,14 @@ public final class StandInServer {
     public synchronized boolean sessionOpen(String name) { Session s = sessions.get(name); return s != null && s.open; }
     // For tests: a newer release, optional or required for the running version.
     public synchronized void setVersions(String current, String minimum) { seed.currentVersion = current; seed.minimumVersion = minimum; }
+    // For tests: orders that come in, and orders that change state elsewhere.
+    public synchronized void addOperation(String id, String code, String depot) {
+        Operation op = new Operation();
+        op.id = id; op.code = code; op.depot = depot; op.messengerState = "onRestaurant";
+        op.generationDatetime = op.changed = new Date();
+        operations.put(id, op);
+    }
+    public synchronized void setOperationState(String id, String state) { operations.get(id).messengerState = state; operations.get(id).changed = new Date(); }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
