@@ -8,6 +8,7 @@ import app.di.AppSchedulers
 import app.di.ViewIds
 import global.maplink.and_pru.ui.components.TextToggleView
 import global.maplink.and_pru.PruApplication
+import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.orderslist.OrdersListActivity
 import io.reactivex.Completable
 import org.junit.Assert.assertEquals
@@ -85,6 +86,18 @@ class OrdersListTest {
         (bag.context as OrdersListActivity).dialog().click(ViewIds.button_positive)
         waitUntil { bag.size() == 2 }
         assertEquals("onHub", backend.server.operationState("op-c-101"))
+    }
+
+    @Test
+    fun aRefusedHandOverShowsTheErrorAndKeepsTheOperation() {
+        val bag = bag()
+        waitUntil { bag.size() == 3 }
+        backend.server.setOperationState("op-c-101", "onHub")
+        bag.row(0).click(ViewIds.bag_operation_action_button)
+        val activity = bag.context as OrdersListActivity
+        activity.dialog().click(ViewIds.button_positive)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ALERT_DIALOG_TAG")?.view?.text(ViewIds.alertTitle) == app.getString(R.string.error_dialog_unknown_error_title) }
+        assertEquals(listOf("op-c-101"), ids("SELECT id FROM Operations WHERE id = 'op-c-101'"))
     }
 
     @Test
