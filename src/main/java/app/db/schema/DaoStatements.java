@@ -21,12 +21,9 @@ public final class DaoStatements {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = shared.acquire();
         bind(statement, 1, args);
-        database.beginTransaction();
         try {
-            statement.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            executeInTransaction(database, statement);
         } finally {
-            database.endTransaction();
             shared.release(statement);
         }
     }
@@ -40,6 +37,10 @@ public final class DaoStatements {
         builder.append(")");
         SupportSQLiteStatement statement = database.compileStatement(builder.toString());
         bind(statement, 1, ids.toArray());
+        executeInTransaction(database, statement);
+    }
+
+    private static void executeInTransaction(RoomDatabase database, SupportSQLiteStatement statement) {
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
