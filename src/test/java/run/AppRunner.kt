@@ -11,7 +11,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import global.maplink.and_pru.PruApplication
 import testing.Backend
+import testing.startProcessLifecycle
+import testing.startWorkManager
 import testing.waitFor
 
 /**
@@ -26,7 +29,10 @@ class AppRunner {
 
     @Test
     fun run() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication() as PruApplication
+        // The host's part: what the libraries' content providers start on a device.
+        startProcessLifecycle()
+        app.startWorkManager()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
         while (true) {

@@ -2,10 +2,12 @@ package testing
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import global.maplink.and_pru.PruApplication
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -22,4 +24,9 @@ fun PruApplication.startWorkManager() {
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     WorkManagerImpl.setDelegate(null)
     WorkManager.initialize(this, Configuration.Builder().build())
+}
+
+/** The host's part for the app's foreground state: the process lifecycle, which its content provider starts. */
+fun startProcessLifecycle() {
+    Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "global.maplink.and_pru.lifecycle-process")
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import android.content.Intent
 import app.api.common.BaseRequest
 import app.auth.LoginUseCase
 import app.auth.UserLoginData
@@ -8,6 +9,8 @@ import app.di.AppSchedulers
 import app.domain.operation.OperatorUseCase
 import app.domain.operation.SyncOperationsUseCase
 import global.maplink.and_pru.PruApplication
+import global.maplink.and_pru.ui.screens.login.LoginActivity
+import global.maplink.and_pru.ui.screens.splash.SplashActivity
 import global.maplink.and_pru.usecases.operator.InvalidCredentialsException
 import global.maplink.and_pru.usecases.operator.OperatorBlockedTemporarilyException
 import global.maplink.and_pru.usecases.operator.OperatorCannotAccessToolException
@@ -18,10 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import testing.signIn
+import testing.startProcessLifecycle
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteApiTest {
@@ -95,9 +101,14 @@ class RemoteApiTest {
     }
 
     @Test
-    fun anInvalidSessionReplyClearsTheSession() {
+    fun anInvalidSessionReplyClearsTheSessionAndRestartsTheApp() {
+        startProcessLifecycle()
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
         local.getSessionDao().saveSession(PrefSession("gone", "gone"))
         remote.userApiService.acceptGdpr(BaseRequest()).blockingFirst()
         assertNull(local.getSessionDao().session.userSession)
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }
