@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.LoginUseCase
 import app.auth.UserLoginData
 import app.base.BaseViewModel
+import app.di.AppSchedulers
 import global.maplink.and_pru.usecases.operator.InvalidCredentialsException
 import global.maplink.and_pru.usecases.operator.OperatorBlockedTemporarilyException
 import global.maplink.and_pru.usecases.operator.OperatorCannotAccessToolException
@@ -30,6 +31,7 @@ class LoginViewModel(
 
 		// Credentials are sent as given. Empty strings are not rejected here.
 		val request = loginUseCase.getUseCase(UserLoginData(username, password))
+			.observeOn(AppSchedulers.mainScheduler)
 
 		addDisposable(
 			request.subscribe(

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.MileRoUseCase
 import app.auth.UserMileRoData
 import app.base.BaseViewModel
+import app.di.AppSchedulers
 import global.maplink.and_pru.usecases.operator.InvalidResetPasswordToken
 import global.maplink.and_pru.usecases.operator.InvalidSessionException
 
@@ -36,7 +37,8 @@ open class MileRoViewModel(private val mileRoUseCase: MileRoUseCase) : BaseViewM
         )
 
         addDisposable(
-            mileRoUseCase.execute(useCaseParams).subscribe(
+            mileRoUseCase.execute(useCaseParams)
+                .observeOn(AppSchedulers.mainScheduler).subscribe(
                 ::onMileRoSuccess,
                 ::onMileRoFailed
             )

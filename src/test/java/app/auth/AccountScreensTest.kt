@@ -2,6 +2,7 @@ package app.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import app.auth.session.PrefSession
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppSchedulers
@@ -66,7 +67,9 @@ class AccountScreensTest {
     fun failedLoginsShowTheirDialogs() {
         for ((username, message) in listOf("blocked" to R.string.too_many_attempts_login_message,
                 "noaccess" to R.string.no_permissions_error, "nobody" to R.string.login_or_password_incorrect)) {
-            assertEquals(app.getString(message), login(username).dialog().text(ViewIds.message))
+            val screen = login(username)
+            assertEquals(app.getString(message), screen.dialog().text(ViewIds.message))
+            assertTrue(screen.findViewById<View>(ViewIds.login_signin_button).isEnabled)
         }
         assertEquals(app.getString(R.string.login_or_password_incorrect), login("ready", "wrong").dialog().text(ViewIds.message))
     }
@@ -84,7 +87,9 @@ class AccountScreensTest {
             window.decorView.type(ViewIds.edit_text_email, email)
             window.decorView.click(ViewIds.recover_password_button)
         }
-        assertEquals(app.getString(R.string.recover_password_operator_not_found_message), recover("who@pickup.example").dialog().text(ViewIds.message))
+        val unknown = recover("who@pickup.example")
+        assertEquals(app.getString(R.string.recover_password_operator_not_found_message), unknown.dialog().text(ViewIds.message))
+        assertTrue(unknown.findViewById<View>(ViewIds.recover_password_button).isEnabled)
         assertEquals(app.getString(R.string.recover_password_email_is_not_verified), recover("unverified@pickup.example").dialog().text(ViewIds.message))
         val sent = recover("ready@pickup.example")
         val success = sent.dialog()
@@ -141,7 +146,9 @@ class AccountScreensTest {
             window.decorView.type(ViewIds.edit_text_confirm_password, "newpass1")
             window.decorView.click(ViewIds.confirm_password_button)
         }
-        assertEquals(app.getString(R.string.define_password_error), reset("wrong").dialog().text(ViewIds.alertTitle))
+        val refused = reset("wrong")
+        assertEquals(app.getString(R.string.define_password_error), refused.dialog().text(ViewIds.alertTitle))
+        assertTrue(refused.findViewById<View>(ViewIds.confirm_password_button).isEnabled)
         app.localDataSource.getSessionDao().saveSession(PrefSession("gone", "gone"))
         assertEquals(app.getString(R.string.invalid_session), reset("rst-7f3a9c").dialog().text(ViewIds.alertTitle))
     }
@@ -152,6 +159,7 @@ class AccountScreensTest {
         val screen = open(GdprActivity::class.java)
         screen.window.decorView.click(ViewIds.gdpr_accept_button)
         assertEquals(Activity.RESULT_OK, screen.resultCode())
+        assertTrue(screen.findViewById<View>(ViewIds.gdpr_accept_button).isEnabled)
         assertTrue(operatorDao.getHasAcceptedGdpr().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
     }
 

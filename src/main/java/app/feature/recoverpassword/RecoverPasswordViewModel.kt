@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.RecoverPasswordUseCase
 import app.base.BaseViewModel
+import app.di.AppSchedulers
 import global.maplink.and_pru.usecases.operator.EmailIsNotVerifiedException
 import global.maplink.and_pru.usecases.operator.OperatorNotFoundException
 
@@ -20,6 +21,7 @@ open class RecoverPasswordViewModel(
         // is true.
         mutableRecoverResult.value = true
         val useCaseResult = recoverPasswordUseCase.execute(email)
+            .observeOn(AppSchedulers.mainScheduler)
         val disposable = useCaseResult.subscribe(
             { onRecoverPasswordSuccess() },
             { onRecoverPasswordFailed(it) }

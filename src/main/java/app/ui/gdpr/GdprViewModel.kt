@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.AcceptGdprUseCase
 import app.base.BaseViewModel
+import app.di.AppSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 open class GdprViewModel(
@@ -46,6 +47,7 @@ open class GdprViewModel(
         addDisposable(
             acceptGdprUseCase
                 .execute()
+                .observeOn(AppSchedulers.mainScheduler)
                 .subscribeBy(
                     onError = {
                         // log the failure
