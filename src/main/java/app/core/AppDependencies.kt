@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import app.auth.session.PrefSession
+import app.sync2.StopSyncUseCase
 import global.maplink.and_pru.PruApplication
 
 /**
@@ -17,6 +18,7 @@ class AppDependencies(val context: Context, val applicationLifecycle: Lifecycle)
      */
     fun onSessionInvalidated() {
         (context as PruApplication).localDataSource.getSessionDao().saveSession(PrefSession(null, null))
+        StopSyncUseCase(context.syncRunner).execute().subscribe()
         if (applicationLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
                 context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

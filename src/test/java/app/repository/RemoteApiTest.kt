@@ -9,6 +9,7 @@ import app.di.AppSchedulers
 import app.domain.operation.OperatorUseCase
 import app.domain.operation.SyncOperationsUseCase
 import global.maplink.and_pru.PruApplication
+import global.maplink.and_pru.services.ForegroundSyncService
 import global.maplink.and_pru.ui.screens.login.LoginActivity
 import global.maplink.and_pru.ui.screens.splash.SplashActivity
 import global.maplink.and_pru.usecases.operator.InvalidCredentialsException
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import testing.signIn
 import testing.startProcessLifecycle
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteApiTest {
@@ -110,5 +112,6 @@ class RemoteApiTest {
         val restart = shadowOf(app).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(ForegroundSyncService::class.java.name, waitFor { shadowOf(app).nextStoppedService }.component!!.className)
     }
 }
