@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.barcode.graphics.BarcodeDetectorProcessor
 import app.codeinput.presenter.BarcodeOverlayFactory
 import app.codeinput.presenter.CodeInputFragment
@@ -24,6 +26,7 @@ import global.maplink.and_pru.PruApplication
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.codeinput.CodeInputActivity
 import global.maplink.and_pru.ui.screens.codeinput.barcode.BarcodeDetectorFragment
+import global.maplink.and_pru.ui.screens.orderslist.OrdersListActivity
 import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,7 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.Backend
+import testing.click
+import testing.dialog
 import testing.signIn
+import testing.size
 import testing.startWorkManager
 import testing.text
 import testing.waitUntil
@@ -78,6 +84,14 @@ class CodeInputTest {
         assertEquals("Burger Station-Tomas B.", screen.card().text(ViewIds.barcode_read_card_message))
         assertEquals("en_route", status("op-c-005"))
         waitUntil(20_000) { backend.server.operationState("op-c-005") == "enRoute" }
+        // Emptied at once, while the bag screen's own refresh is still in flight.
+        val orders = Robolectric.buildActivity(OrdersListActivity::class.java).setup().get()
+        orders.findViewById<ViewPager>(ViewIds.tabs_app_bar_view_pager).currentItem = 1
+        orders.findViewById<View>(ViewIds.bag_emtpy_button).performClick()
+        orders.dialog().click(ViewIds.button_positive)
+        waitUntil { backend.server.operationState("op-c-005") == "onHub" }
+        Thread.sleep(500)
+        waitUntil { status("op-c-005") == null && orders.findViewById<RecyclerView>(ViewIds.bag_recycler_view).size() == 0 }
     }
 
     @Test

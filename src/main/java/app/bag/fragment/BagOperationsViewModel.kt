@@ -11,6 +11,7 @@ import app.domain.operation.GetOperationsLiveDataUseCase
 import app.domain.operation.OperatorUseCase
 import app.domain.operation.SeparateOperationsUseCase
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 open class BagOperationsViewModel(
@@ -25,6 +26,9 @@ open class BagOperationsViewModel(
 
     internal val mutableLoading = MutableLiveData<Boolean>()
     open val loading: LiveData<Boolean> = mutableLoading
+
+    /** The bag refresh in flight: a server answer read before a hand-over must not be saved after it. */
+    private var refreshInFlight: Disposable? = null
 
     open fun separateOperation(operationId: String) = addDisposable(
             separateOperationsUseCase.execute(listOf(operationId))
@@ -43,6 +47,7 @@ open class BagOperationsViewModel(
      */
     open fun updateBagOperations() = addDisposable(
             updateBagOperationsUseCase.execute().subscribeBy(ErrorLogAction, NoOpAction)
+                    .also { refreshInFlight = it }
     )
 
     /**
@@ -61,6 +66,7 @@ open class BagOperationsViewModel(
      * turns it false; setting value directly requires the main thread.
      */
     internal fun addDisposable(disposable: Completable) {
+        refreshInFlight?.dispose()
         mutableLoading.value = true
         addDisposable(
                 disposable.observeOn(AppSchedulers.mainScheduler).subscribeBy(
