@@ -58,7 +58,11 @@ class CodeInputTest {
     @Before
     fun start() {
         app.startWorkManager()
-        app.signIn("ready", "hub-centro")
+        signIn("hub-centro")
+    }
+
+    private fun signIn(hubId: String) {
+        app.signIn("ready", hubId)
         val local = app.localDataSource
         val remote = app.getRemoteDataSource()
         SyncOperationsUseCase(OrdersSyncRepository(local.getSyncDatetimesDao()), OperationRepository(local.getDepotOperationDao(), remote.operationsApiService),
@@ -92,6 +96,18 @@ class CodeInputTest {
         waitUntil { backend.server.operationState("op-c-005") == "onHub" }
         Thread.sleep(500)
         waitUntil { status("op-c-005") == null && orders.findViewById<RecyclerView>(ViewIds.bag_recycler_view).size() == 0 }
+    }
+
+    @Test
+    fun aCodeWithoutClientNameIsPickedUpWithTheDepotNameAlone() {
+        signIn("hub-norte")
+        val screen = screen()
+        screen.submit("N2002")
+        waitUntil { screen.card().visibility == View.VISIBLE }
+        assertEquals("N2002", screen.card().text(ViewIds.barcode_read_card_title))
+        assertEquals("Green Bowl Salads", screen.card().text(ViewIds.barcode_read_card_message))
+        assertEquals("en_route", status("op-n-002"))
+        waitUntil(20_000) { backend.server.operationState("op-n-002") == "enRoute" }
     }
 
     @Test

@@ -11,5 +11,5 @@ data class ManualPickupOperationModelImp(
     @ColumnInfo(name = "code") val code: String,
     @ColumnInfo(name = "depot_id") val depotId: String,
     @ColumnInfo(name = "name") val depotName: String?,
-    @ColumnInfo(name = "client_name") val clientName: String
+    @ColumnInfo(name = "client_name") val clientName: String?
 ) : PickupOperation
