@@ -67,6 +67,7 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
     }
 
     override fun onDestroyView() {
+        logistic_domain_selection_recycler_view.adapter = null
         super.onDestroyView()
     }
 

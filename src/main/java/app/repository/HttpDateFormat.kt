@@ -10,5 +10,5 @@ object HttpDateFormat {
     /**
      * The [SimpleDateFormat] known as HTTP date format.
      */
-    val SIMPLE_DATE_FORMAT = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
+    val SIMPLE_DATE_FORMAT get() = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
 }

@@ -173,6 +173,15 @@ class AccountScreensTest {
     }
 
     @Test
+    fun acceptAndContinueInTheRefusalDialogAccepts() {
+        app.signIn("nogdpr")
+        val screen = open(GdprActivity::class.java)
+        screen.window.decorView.click(ViewIds.gdpr_decline_button)
+        screen.dialog().click(ViewIds.button_positive)
+        assertEquals(Activity.RESULT_OK, screen.resultCode())
+    }
+
+    @Test
     fun choosingAHubSelectsItOnTheServerAndStoresIt() {
         app.signIn("ready")
         val tokenBefore = app.localDataSource.getSessionDao().session.authToken

@@ -29,6 +29,7 @@ class BarcodeTracker(private val overlay: GraphicOverlayView, private val callba
 
     override fun onMissing(detectionResults: Detector.Detections<FirebaseVisionBarcode>) {
         graphic.setBarcode(null)
+        overlay.postInvalidate()
     }
 
     override fun onDone() {

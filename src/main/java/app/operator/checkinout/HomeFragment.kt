@@ -104,10 +104,10 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The switch and the check-in button both call checkIn. The switch's checked state is set
-        // only from operator data.
+        // The switch checks out when checked and in otherwise; the check-in button calls checkIn.
+        // The switch's checked state is set only from operator data.
         requireView().findViewById<TextToggleView>(ViewIds.home_available_switch).setOnClickListener {
-            (viewModel as OperatorViewModel).checkIn()
+            (viewModel as OperatorViewModel).onCheckResult((it as TextToggleView).isChecked)
         }
 
         requireView().findViewById<AppCompatButton>(ViewIds.home_check_in_button).setOnClickListener {

@@ -92,6 +92,15 @@ class HomeTest {
     }
 
     @Test
+    fun theAvailabilitySwitchChecksOutWhenCheckedIn() {
+        val home = home()
+        home.checkIn()
+        home.window.decorView.click(ViewIds.home_available_switch)
+        waitUntil { home.findViewById<View>(ViewIds.home_check_in_button).visibility == View.VISIBLE }
+        assertFalse(checkedIn())
+    }
+
+    @Test
     fun aFullBagRefusesTheCheckOut() {
         val home = home()
         home.checkIn()

@@ -97,11 +97,11 @@ class BarcodeDetectorFragment : Fragment() {
     }
 
     /**
-     * The preview view holds the same CameraSource, so releasing it there frees this fragment's
-     * source too.
+     * The view is gone by now, so the fragment releases its own CameraSource, which the preview
+     * view holds too.
      */
     override fun onDestroy() {
-        view?.findViewById<CameraPreviewView>(ViewIds.barcode_camera_preview)?.apply {
+        cameraSource?.apply {
             release()
         }
 
