@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend (NOT the real server): answers the messenger and lion APIs the app calls
-   (shared/map/jobs.md section 4) on 127.0.0.1. Its state (operators, sessions, hubs, depots, operations) is kept
+   on 127.0.0.1. Its state (operators, sessions, hubs, depots, operations) is kept
    in memory, loaded at start from a seed file (stubs/server/seed.json); every reply is computed from that state. */
 package standin;
 
