@@ -1,7 +1,7 @@
 package app.auth
 
 import app.repository.OperatorRepository
-import app.sync2.StartSyncUseCase
+import app.sync.StartSyncUseCase
 import app.usecase.UseCase
 import app.util.getUseCase
 import io.reactivex.Completable

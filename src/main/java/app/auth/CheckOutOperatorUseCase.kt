@@ -2,7 +2,7 @@ package app.auth
 
 import app.repository.OperationRepository
 import app.repository.OperatorRepository
-import app.sync2.StopSyncUseCase
+import app.sync.StopSyncUseCase
 import app.usecase.UseCase
 import app.util.getUseCase
 import io.reactivex.Completable

@@ -2,7 +2,7 @@ package app.auth
 
 import app.api.common.BaseRequest
 import app.pru.localdata.LocalDataStore
-import app.sync2.StopSyncUseCase
+import app.sync.StopSyncUseCase
 import app.user.api.UserApi
 import app.usecase.UseCase
 import io.reactivex.Completable

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import app.auth.session.PrefSession
-import app.sync2.StopSyncUseCase
+import app.sync.StopSyncUseCase
 import global.maplink.and_pru.PruApplication
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.auth.LogoutUseCase
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import app.sync2.StopSyncUseCase
+import app.sync.StopSyncUseCase
 import app.ui.dialog.AlertDialogFragment
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.screens.splash.SplashActivity

@@ -17,8 +17,8 @@ import app.di.ViewIds
 import app.operator.dao.OperatorDetails
 import app.repository.OperationRepository
 import app.repository.OperatorRepository
-import app.sync2.StartSyncUseCase
-import app.sync2.StopSyncUseCase
+import app.sync.StartSyncUseCase
+import app.sync.StopSyncUseCase
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
 import global.maplink.and_pru.R
 import global.maplink.and_pru.ui.components.TextToggleView

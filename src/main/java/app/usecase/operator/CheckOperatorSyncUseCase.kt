@@ -1,7 +1,7 @@
 package app.usecase.operator
 
 import app.repository.OperatorRepository
-import app.sync2.StartSyncUseCase
+import app.sync.StartSyncUseCase
 import app.usecase.UseCase
 import io.reactivex.Completable
 

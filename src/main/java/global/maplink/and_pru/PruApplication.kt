@@ -18,7 +18,7 @@ import app.sync.SyncScheduler
 import app.sync.work.WorkContextHolder
 import app.base.ViewModelProviderHelper
 import app.usecase.operator.CheckOperatorSyncUseCase
-import app.sync2.StartSyncUseCase
+import app.sync.StartSyncUseCase
 import app.core.AppDependencies
 import app.di.LifecycleTrackerProvider
 import app.di.LocalStoreProvider

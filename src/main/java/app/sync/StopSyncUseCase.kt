@@ -1,4 +1,4 @@
-package app.sync2
+package app.sync
 
 import app.di.AppSchedulers
 import app.sync.SyncScheduler

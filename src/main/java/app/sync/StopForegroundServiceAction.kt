@@ -1,4 +1,4 @@
-package app.sync2
+package app.sync
 
 import android.content.Intent
 import global.maplink.and_pru.services.ForegroundSyncService
