@@ -41,10 +41,10 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
                 LogisticDomainViewModel(
                     GetLogisticDomainsUseCase(DomainApiHolder(getRemoteDataSource().logisticDomainApiService)),
                     SetLogisticDomainUseCase(SessionRepository(localDataSource.getSessionDao()),
-                        OperatorRepository(localDataSource.getDepotOperationListDao()),
+                        OperatorRepository(localDataSource.getOperatorDao()),
                         OrdersSyncRepository(localDataSource.getSyncDatetimesDao()),
                         DepotRepository(localDataSource.getDepotListDao(), localDataSource.getDepotExecutionDao(), getRemoteDataSource().depotApiService),
-                        OperationRepository(localDataSource.getDepotOperationDao(), getRemoteDataSource().operationsApiService),
+                        OperationRepository(localDataSource.getOperationDao(), getRemoteDataSource().operationsApiService),
                         getRemoteDataSource().userApiService
                     ))
             }

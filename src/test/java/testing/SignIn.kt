@@ -16,7 +16,7 @@ fun PruApplication.signIn(username: String, hubId: String? = null) {
     val local = localDataSource
     val remote = getRemoteDataSource()
     val sessions = SessionRepository(local.getSessionDao())
-    val operators = OperatorRepository(local.getDepotOperationListDao())
+    val operators = OperatorRepository(local.getOperatorDao())
     // The app creates its database at start (and clears the preferences then): let that happen first.
     local.database.openHelper.writableDatabase
     LoginUseCase(sessions, remote.userApiService, operators).execute(UserLoginData(username, "pickup123")).blockingAwait()
@@ -24,7 +24,7 @@ fun PruApplication.signIn(username: String, hubId: String? = null) {
         SetLogisticDomainUseCase(
             sessions, operators, OrdersSyncRepository(local.getSyncDatetimesDao()),
             DepotRepository(local.getDepotListDao(), local.getDepotExecutionDao(), remote.depotApiService),
-            OperationRepository(local.getDepotOperationDao(), remote.operationsApiService), remote.userApiService
+            OperationRepository(local.getOperationDao(), remote.operationsApiService), remote.userApiService
         ).execute(LogisticDomainResp(hubId, hubId)).blockingAwait()
     }
 }

@@ -57,7 +57,7 @@ class FenriLiaFragment : BaseFragment() {
 	override fun createViewModel(): BaseViewModel<FenriLiaEvent> {
 		// One repository instance backs all three checks.
 		val operatorRepository = OperatorRepository(
-			application.localDataSource.getDepotOperationListDao(),
+			application.localDataSource.getOperatorDao(),
 		)
 
 		val creator = {

@@ -44,7 +44,7 @@ class LoginFragment :
 
 			val operatorDb = application
 				.localDataSource
-				.getDepotOperationListDao()
+				.getOperatorDao()
 
 			val operatorRepository = OperatorRepository(operatorDb)
 

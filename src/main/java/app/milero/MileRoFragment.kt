@@ -26,7 +26,7 @@ class MileRoFragment : BaseFragment() {
         MileRoViewModel(
             MileRoUseCase(
                 userApiService = application.getRemoteDataSource().userApiService,
-                operatorRepository = OperatorRepository(application.localDataSource.getDepotOperationListDao())
+                operatorRepository = OperatorRepository(application.localDataSource.getOperatorDao())
             )
         )
     }.get(MileRoViewModel::class.java)

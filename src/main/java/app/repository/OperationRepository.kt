@@ -156,8 +156,8 @@ class OperationRepository constructor(
     )
   }
 
-  fun updatePickupTime(operationId: String, pickupDateTime: Period, limit: Long): io.reactivex.Completable = Completable.fromAction(
-    SaveOperationTask(this, operationId, pickupDateTime, limit)
+  fun updatePickupTime(operationId: String, pickupDateTime: Period, depotExecutionId: Long): io.reactivex.Completable = Completable.fromAction(
+    SaveOperationTask(this, operationId, pickupDateTime, depotExecutionId)
   ).subscribeOn(ioScheduler)
 
   /**
@@ -168,7 +168,7 @@ class OperationRepository constructor(
 
   fun countOperations(): io.reactivex.Single<Int> = io.reactivex.Single.fromCallable(CountOperationsCall(this)).subscribeOn(ioScheduler)
 
-  fun deleteOperationsBefore(timestamp: Long): Completable = Completable.fromAction(SaveLongTask((this), timestamp)).subscribeOn(ioScheduler)
+  fun setPickedUpOperationsEnRoute(depotExecutionId: Long): Completable = Completable.fromAction(SaveLongTask((this), depotExecutionId)).subscribeOn(ioScheduler)
 
 
 }

@@ -28,7 +28,7 @@ class SyncTasksProvider(
         )
 
         val operationRepository = OperationRepository(
-            application.localDataSource.getDepotOperationDao(),
+            application.localDataSource.getOperationDao(),
             application.getRemoteDataSource().operationsApiService
         )
 

@@ -42,7 +42,7 @@ class AccountScreensTest {
     val backend = Backend()
 
     private val app get() = RuntimeEnvironment.getApplication() as PruApplication
-    private val operatorDao get() = app.localDataSource.getDepotOperationListDao()
+    private val operatorDao get() = app.localDataSource.getOperatorDao()
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)) =
         Robolectric.buildActivity(type, intent).setup().get()

@@ -65,7 +65,7 @@ class CodeInputTest {
         app.signIn("ready", hubId)
         val local = app.localDataSource
         val remote = app.getRemoteDataSource()
-        SyncOperationsUseCase(OrdersSyncRepository(local.getSyncDatetimesDao()), OperationRepository(local.getDepotOperationDao(), remote.operationsApiService),
+        SyncOperationsUseCase(OrdersSyncRepository(local.getSyncDatetimesDao()), OperationRepository(local.getOperationDao(), remote.operationsApiService),
             DepotRepository(local.getDepotListDao(), local.getDepotExecutionDao(), remote.depotApiService)).execute().blockingAwait()
     }
 

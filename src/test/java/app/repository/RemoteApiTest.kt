@@ -40,19 +40,19 @@ class RemoteApiTest {
     private val app get() = RuntimeEnvironment.getApplication() as PruApplication
     private val remote get() = app.getRemoteDataSource()
     private val local get() = app.localDataSource
-    private fun operations() = OperationRepository(local.getDepotOperationDao(), remote.operationsApiService)
+    private fun operations() = OperationRepository(local.getOperationDao(), remote.operationsApiService)
     private fun depots() = DepotRepository(local.getDepotListDao(), local.getDepotExecutionDao(), remote.depotApiService)
 
     @Test
     fun loginStoresTheSessionAndTheOperator() {
         app.signIn("ready")
         assertTrue(backend.server.sessionOpen(local.getSessionDao().session.userSession))
-        assertEquals("op-101", local.getDepotOperationListDao().getOperatorId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
+        assertEquals("op-101", local.getOperatorDao().getOperatorId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
     }
 
     @Test
     fun failedLoginsGiveTheirExceptions() {
-        val login = LoginUseCase(SessionRepository(local.getSessionDao()), remote.userApiService, OperatorRepository(local.getDepotOperationListDao()))
+        val login = LoginUseCase(SessionRepository(local.getSessionDao()), remote.userApiService, OperatorRepository(local.getOperatorDao()))
         fun failure(username: String, password: String = "pickup123") =
             login.execute(UserLoginData(username, password)).blockingGet()!!::class
         assertEquals(InvalidCredentialsException::class, failure("ready", "wrong"))
@@ -94,7 +94,7 @@ class RemoteApiTest {
     fun separateHandsOverAndRemovesTheOperations() {
         app.signIn("ready", "hub-centro")
         val repository = operations()
-        OperatorUseCase(OperatorRepository(local.getDepotOperationListDao()), repository, depots()).execute().blockingAwait()
+        OperatorUseCase(OperatorRepository(local.getOperatorDao()), repository, depots()).execute().blockingAwait()
         repository.confirmOperations(listOf("op-c-101")).blockingAwait()
         assertEquals("onHub", backend.server.operationState("op-c-101"))
         val left = local.database.openHelper.readableDatabase.query("SELECT id FROM Operations ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }

@@ -189,10 +189,10 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
             val local = application.localDataSource
             val remote = application.getRemoteDataSource()
             val bagOperationsRepository = OperationRepository(
-                local.getDepotOperationDao(), remote.operationsApiService
+                local.getOperationDao(), remote.operationsApiService
             )
 
-            val operatorRepository = OperatorRepository(local.getDepotOperationListDao())
+            val operatorRepository = OperatorRepository(local.getOperatorDao())
 
 
             val separateOperationsUseCase = SeparateOperationsUseCase(bagOperationsRepository)

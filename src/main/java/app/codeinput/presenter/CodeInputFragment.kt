@@ -63,7 +63,7 @@ class CodeInputFragment : BaseFragment() {
         // the same instances.
         val creator = {
             val operationRepository = OperationRepository(
-                application.localDataSource.getDepotOperationDao(),
+                application.localDataSource.getOperationDao(),
                 application.getRemoteDataSource().operationsApiService
             )
             val depotRepository = DepotRepository(

@@ -72,7 +72,7 @@ class PickupFragment : BaseFragment() {
             application.localDataSource.getDepotExecutionDao(),
             application.getRemoteDataSource().depotApiService
         )
-        val orderUseCase = OperationRepository(application.localDataSource.getDepotOperationDao(), application.getRemoteDataSource().operationsApiService)
+        val orderUseCase = OperationRepository(application.localDataSource.getOperationDao(), application.getRemoteDataSource().operationsApiService)
         val factory = PresenterFactory(this, depotUseCase, orderUseCase, filterUseCase)
         return application.sessionHandler.provideViewModelForFragment(this, factory).get(DepotListViewModel::class.java)
     }

@@ -14,9 +14,9 @@ class ManualPickupsMapper(
    * Departs every listed depot in parallel with the same date. An empty list completes
    * immediately.
    */
-  override fun apply(operations: List<String>): Completable {
+  override fun apply(depotIds: List<String>): Completable {
     return Completable.merge(
-      operations.map {
+      depotIds.map {
         manualPickupUseCase.depotDepartureUseCase.execute(
           DepotDepartureParam(it, date)
         )

@@ -44,14 +44,14 @@ class HomeFragment : BaseFragment() {
 
     override fun createViewModel(): BaseViewModel<*> {
         return application.sessionHandler.provideViewModelForFragment(this) {
-            val repository = OperatorRepository(application.localDataSource.getDepotOperationListDao())
+            val repository = OperatorRepository(application.localDataSource.getOperatorDao())
             OperatorViewModel(
                 OperatorStatusLiveDataUseCase(repository),
                 CheckInOperatorUseCase(repository,
                     StartSyncUseCase(application.syncRunner)
                 ),
                 CheckOutOperatorUseCase(repository,
-                    OperationRepository(application.localDataSource.getDepotOperationDao(), application.getRemoteDataSource().operationsApiService),
+                    OperationRepository(application.localDataSource.getOperationDao(), application.getRemoteDataSource().operationsApiService),
                     StopSyncUseCase(application.syncRunner)
                 )
             )

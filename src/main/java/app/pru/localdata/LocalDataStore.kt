@@ -73,19 +73,19 @@ class LocalDataStore(context: Context) {
     }
 
     fun getDepotListDao(): DepotListDao {
-        return database.commandDao
+        return database.depotListDao
     }
 
     fun getDepotExecutionDao(): DepotExecutionDao {
-        return database.syncDao
+        return database.depotExecutionDao
     }
 
-    fun getDepotOperationDao(): OperationDao {
-        return database.executionDao
+    fun getOperationDao(): OperationDao {
+        return database.operationDao
     }
 
-    fun getDepotOperationListDao(): OperatorDao {
-        return database.locationDao
+    fun getOperatorDao(): OperatorDao {
+        return database.operatorDao
     }
 
     fun getSessionDao(): AuthSessionStore {

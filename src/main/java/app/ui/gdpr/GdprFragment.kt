@@ -30,7 +30,7 @@ class GdprFragment : BaseFragment(), AlertDialogFragment.Listener {
                 AcceptGdprUseCase(
                     application.getRemoteDataSource().userApiService,
                     OperatorRepository(
-                        application.localDataSource.getDepotOperationListDao()
+                        application.localDataSource.getOperatorDao()
                     )
                 )
             )

@@ -20,7 +20,7 @@ class DepotDepartureUseCase(
         depotRepository.getOpenExecutionId(params.depotId)
             .flatMapCompletable { executionId ->
                 depotRepository.setDepartureDate(executionId, params.departureDate)
-                    .andThen(operationRepository.deleteOperationsBefore(executionId))
+                    .andThen(operationRepository.setPickedUpOperationsEnRoute(executionId))
             }
             .andThen(Completable.fromAction { schedule.scheduleSendExecutions() })
 }

@@ -83,7 +83,7 @@ class PruApplication : Application() {
                     it.addAction(Intent.ACTION_SHUTDOWN)
                 }
         )
-        val operatorRepository = OperatorRepository(localDataSource.getDepotOperationListDao())
+        val operatorRepository = OperatorRepository(localDataSource.getOperatorDao())
         CheckOperatorSyncUseCase(operatorRepository, StartSyncUseCase(syncRunner))
                 .execute()
                 .subscribe()

@@ -105,7 +105,7 @@ class OrdersListTest {
         // op-c-201 was en route in this bag when the server cancelled it.
         Completable.fromAction {
             app.localDataSource.getDepotListDao().insertDepots(listOf(DbDepot("dep-c2", "Sushi Garden")))
-            app.localDataSource.getDepotOperationDao().saveOperations(listOf(DbOperation("op-c-201", "C1201", "dep-c2", "Paula J.", "en_route", Date(), 3, 2)))
+            app.localDataSource.getOperationDao().saveOperations(listOf(DbOperation("op-c-201", "C1201", "dep-c2", "Paula J.", "en_route", Date(), 3, 2)))
         }.subscribeOn(AppSchedulers.IO_SCHEDULER).blockingAwait()
         val bag = bag()
         waitUntil { bag.size() == 4 && ids("SELECT status FROM Operations WHERE id = 'op-c-201'") == listOf("cancelled") }

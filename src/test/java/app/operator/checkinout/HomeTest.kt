@@ -46,7 +46,7 @@ class HomeTest {
     val backend = Backend()
 
     private val app get() = RuntimeEnvironment.getApplication() as PruApplication
-    private val operatorDao get() = app.localDataSource.getDepotOperationListDao()
+    private val operatorDao get() = app.localDataSource.getOperatorDao()
     private fun checkedIn() = operatorDao.observeIsCheckedIn().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet()
 
     private fun home(): HomeActivity {
@@ -105,7 +105,7 @@ class HomeTest {
         val home = home()
         home.checkIn()
         val local = app.localDataSource
-        OperatorUseCase(OperatorRepository(operatorDao), OperationRepository(local.getDepotOperationDao(), app.getRemoteDataSource().operationsApiService),
+        OperatorUseCase(OperatorRepository(operatorDao), OperationRepository(local.getOperationDao(), app.getRemoteDataSource().operationsApiService),
             DepotRepository(local.getDepotListDao(), local.getDepotExecutionDao(), app.getRemoteDataSource().depotApiService)).execute().blockingAwait()
         home.menu(R.id.logout_item)
         assertEquals(app.getString(R.string.bag_non_empty_checkout_message), home.dialog().text(ViewIds.message))

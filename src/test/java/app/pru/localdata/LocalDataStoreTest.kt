@@ -39,7 +39,7 @@ class LocalDataStoreTest {
 
     private fun seed() = io {
         store.getDepotListDao().insertDepots(listOf(DbDepot("d1", "Depot one"), DbDepot("d2", "Depot two")))
-        store.getDepotOperationDao().saveOperations(
+        store.getOperationDao().saveOperations(
             listOf(operation("r1", "at_restaurant"), operation("r2", "at_restaurant", "d2"), operation("b1", "en_route"),
                 operation("b2", "cancelled"), operation("b3", "cancelled"), operation("h1", "on_hub"))
         )
@@ -56,10 +56,10 @@ class LocalDataStoreTest {
 
     @Test
     fun anOperatorIsReplacedAndItsFlagsReadBack() {
-        val repository = OperatorRepository(store.getDepotOperationListDao())
+        val repository = OperatorRepository(store.getOperatorDao())
         repository.insertOperator(LoginResponseOperatorImp("op-1", "Ana", "Silva", null, "ana", false, "reset", null, false)).blockingAwait()
         repository.insertOperator(LoginResponseOperatorImp("op-2", "Bea", "Lima", "b@x", "bea", true, null, null, false)).blockingAwait()
-        val dao = store.getDepotOperationListDao()
+        val dao = store.getOperatorDao()
         assertEquals("op-2", dao.getOperatorId().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
         assertTrue(dao.getHasAcceptedGdpr().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
         assertTrue(dao.getResetPasswordToken().subscribeOn(AppSchedulers.IO_SCHEDULER).isEmpty.blockingGet())
@@ -75,14 +75,14 @@ class LocalDataStoreTest {
     @Test
     fun theViewsListTheRestaurantAndBagOperations() {
         seed()
-        io { store.getDepotOperationDao().setResetCanceledId(DbClearedOperation("b3")) }
+        io { store.getOperationDao().setResetCanceledId(DbClearedOperation("b3")) }
         assertEquals(2, count("SELECT COUNT(*) FROM RestaurantOperations"))
-        val bag = store.getDepotOperationDao().getBagOperations().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet()
+        val bag = store.getOperationDao().getBagOperations().subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet()
         assertEquals(setOf("b1", "b2"), bag.map { it.id }.toSet())
         assertEquals(listOf("b2"), bag.filter { it.isCancelled }.map { it.id })
-        assertEquals(2, Completable.complete().toSingle { store.getDepotOperationDao().countPendingOperations() }.subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
-        assertEquals("r1", store.getDepotOperationDao().findOperation("C-r1").subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet().id)
-        assertTrue(store.getDepotOperationDao().findOperation("b1").subscribeOn(AppSchedulers.IO_SCHEDULER).isEmpty.blockingGet())
+        assertEquals(2, Completable.complete().toSingle { store.getOperationDao().countPendingOperations() }.subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet())
+        assertEquals("r1", store.getOperationDao().findOperation("C-r1").subscribeOn(AppSchedulers.IO_SCHEDULER).blockingGet().id)
+        assertTrue(store.getOperationDao().findOperation("b1").subscribeOn(AppSchedulers.IO_SCHEDULER).isEmpty.blockingGet())
     }
 
     @Test
@@ -103,7 +103,7 @@ class LocalDataStoreTest {
         io {
             store.getDepotExecutionDao().insertExecution(DbDepotExecution(depotId = "d1", arrivalDatetime = now))
             val id = store.getDepotExecutionDao().getOpenExecutionId("d1").blockingGet()
-            store.getDepotOperationDao().persistOperation(DbOperationPickUp("r1", now, id))
+            store.getOperationDao().persistOperation(DbOperationPickUp("r1", now, id))
         }
         assertEquals(1, count("SELECT COUNT(*) FROM OperationPickUps"))
         db().execSQL("DELETE FROM Depots WHERE id = 'd1'")

@@ -10,8 +10,8 @@ import app.operator.dao.OperatorDao
  * Room builds the concrete class; each abstract property hands out one DAO.
  */
 abstract class PruDatabase : RoomDatabase() {
-    abstract val locationDao: OperatorDao
-    abstract val executionDao: OperationDao
-    abstract val commandDao: DepotListDao
-    abstract val syncDao: DepotExecutionDao
+    abstract val operatorDao: OperatorDao
+    abstract val operationDao: OperationDao
+    abstract val depotListDao: DepotListDao
+    abstract val depotExecutionDao: DepotExecutionDao
 }

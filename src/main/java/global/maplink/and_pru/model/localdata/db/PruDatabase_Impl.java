@@ -89,7 +89,7 @@ public final class PruDatabase_Impl extends PruDatabase {
     }
 
     @Override
-    public OperatorDao getLocationDao() {
+    public OperatorDao getOperatorDao() {
         if (operatorDao == null) {
             synchronized (this) {
                 if (operatorDao == null) {
@@ -101,7 +101,7 @@ public final class PruDatabase_Impl extends PruDatabase {
     }
 
     @Override
-    public OperationDao getExecutionDao() {
+    public OperationDao getOperationDao() {
         if (operationDao == null) {
             synchronized (this) {
                 if (operationDao == null) {
@@ -113,7 +113,7 @@ public final class PruDatabase_Impl extends PruDatabase {
     }
 
     @Override
-    public DepotListDao getCommandDao() {
+    public DepotListDao getDepotListDao() {
         if (depotListDao == null) {
             synchronized (this) {
                 if (depotListDao == null) {
@@ -125,7 +125,7 @@ public final class PruDatabase_Impl extends PruDatabase {
     }
 
     @Override
-    public DepotExecutionDao getSyncDao() {
+    public DepotExecutionDao getDepotExecutionDao() {
         if (depotExecutionDao == null) {
             synchronized (this) {
                 if (depotExecutionDao == null) {
