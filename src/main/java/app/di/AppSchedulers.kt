@@ -6,7 +6,6 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import unnamed.ValueSupplier
 
 object AppSchedulers {
     /**

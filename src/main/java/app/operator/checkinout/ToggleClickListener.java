@@ -1,4 +1,4 @@
-package unnamed;
+package app.operator.checkinout;
 
 import android.view.View;
 

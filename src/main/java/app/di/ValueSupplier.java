@@ -1,4 +1,4 @@
-package unnamed;
+package app.di;
 
 import app.di.AppSchedulers;
 

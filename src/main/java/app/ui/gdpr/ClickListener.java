@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.gdpr;
 
 import android.view.View;
 
