@@ -61,7 +61,7 @@ class DepotListAdapter private constructor(
             DepotCollapsedViewHolder(itemView)
         } else {
             val itemView = inflater.inflate(R.layout.list_depot_item_expanded, parent, false)
-            DepotViewHolder2(itemView, countingExecutor)
+            DepotExpandedViewHolder(itemView, countingExecutor)
         }
 
         return holder

@@ -7,13 +7,13 @@ import app.feature.markers.LoadingMarker
 import global.maplink.and_pru.R
 import java.util.concurrent.Executor
 
-class DepotViewHolder2(view: View, executor: Executor) : DepotViewHolder(view) {
+class DepotExpandedViewHolder(view: View, executor: Executor) : DepotViewHolder(view) {
 
     private val adapter = OperationListAdapter(executor)
 
     init {
         view.findViewById<RecyclerView>(R.id.depot_active_operations).apply {
-            adapter = this@DepotViewHolder2.adapter
+            adapter = this@DepotExpandedViewHolder.adapter
             // Item animations are off, so list updates redraw in place without change animations.
             itemAnimator = null
         }
@@ -29,7 +29,7 @@ class DepotViewHolder2(view: View, executor: Executor) : DepotViewHolder(view) {
         adapter.onOperationChecked = OperationSelectedLambda(onOperationSelected, depot)
         // The cast throws ClassCastException if the bound marker is not a DepotListModel.
         adapter.submitList((depot as DepotListModel).operations)
-        actionButton.setOnClickListener(DepotExpandListener2(onDepotSelected, depot))
+        actionButton.setOnClickListener(DepotDepartureClickListener(onDepotSelected, depot))
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.depot.dao.DepotListModel
 import app.feature.markers.LoadingMarker
 
-class DepotExpandListener2(
+class DepotDepartureClickListener(
     private val onToggle: (depotId: String, checked: Boolean) -> Unit,
     private val depot: LoadingMarker
 ) : View.OnClickListener {
