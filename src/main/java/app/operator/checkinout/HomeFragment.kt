@@ -115,11 +115,11 @@ class HomeFragment : BaseFragment() {
         }
 
         requireView().findViewById<AppCompatButton>(ViewIds.home_order_list_button).setOnClickListener {
-            (viewModel as OperatorViewModel).openLogin()
+            (viewModel as OperatorViewModel).showOrders()
         }
 
         requireView().findViewById<AppCompatButton>(ViewIds.home_read_code_button).setOnClickListener {
-            (viewModel as OperatorViewModel).openMileRo()
+            (viewModel as OperatorViewModel).showCodeInput()
         }
 
         requireView().findViewById<Toolbar>(ViewIds.home_toolbar).inflateMenu(R.menu.toolbar_menu)
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
                 // Ending the journey checks the operator out; changing the hub checks out, then leads
                 // to choosing a new logistic domain.
                 R.id.end_journey_item -> {
-                    (viewModel as OperatorViewModel).openBrameTor()
+                    (viewModel as OperatorViewModel).endJourney()
                     true
                 }
                 R.id.change_hub_item -> {
@@ -142,11 +142,11 @@ class HomeFragment : BaseFragment() {
                     true
                 }
                 R.id.logout_item -> {
-                    (viewModel as OperatorViewModel).openHome()
+                    (viewModel as OperatorViewModel).logout()
                     true
                 }
                 R.id.about_item -> {
-                    (viewModel as OperatorViewModel).openGdpr()
+                    (viewModel as OperatorViewModel).showAbout()
                     true
                 }
                 else -> false

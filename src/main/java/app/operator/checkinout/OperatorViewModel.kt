@@ -83,23 +83,23 @@ class OperatorViewModel(
 		checkIn()
 	}
 
-	fun openBrameTor() {
+	fun endJourney() {
 		performCheckOut(HomeEmptyAction)
 	}
 
-	fun openHome() {
+	fun logout() {
 		performCheckOut(HomeLogOutAction(this))
 	}
 
-	fun openLogin() {
+	fun showOrders() {
 		postEvent(HomeEvent.OrdersRequested)
 	}
 
-	fun openMileRo() {
+	fun showCodeInput() {
 		postEvent(HomeEvent.CodeInputRequested)
 	}
 
-	fun openGdpr() {
+	fun showAbout() {
 		postEvent(HomeEvent.AboutRequested)
 	}
 }

@@ -37,10 +37,10 @@ public final class ToggleClickListener implements View.OnClickListener {
                 ((OperatorViewModel) ((HomeFragment) target).getViewModel()).retry();
                 break;
             case 2:
-                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).openLogin();
+                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).showOrders();
                 break;
             case 3:
-                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).openMileRo();
+                ((OperatorViewModel) ((HomeFragment) target).getViewModel()).showCodeInput();
                 break;
             default: throw null;
         }
