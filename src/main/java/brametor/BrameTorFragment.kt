@@ -36,7 +36,7 @@ class BrameTorFragment : BaseFragment(), AlertDialogFragment.Listener {
 
     override fun createViewModel(): BaseViewModel<*> {
 
-        return application.sessionHandler.provideViewModelForFragment(this) {
+        return application.viewModelProviderHelper.provideViewModelForFragment(this) {
             application.run {
                 LogisticDomainViewModel(
                     GetLogisticDomainsUseCase(DomainApiHolder(getRemoteDataSource().logisticDomainApiService)),

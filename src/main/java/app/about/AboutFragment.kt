@@ -15,7 +15,7 @@ class AboutFragment : BaseFragment() {
     /**
      * Fragment-scoped, so this fragment gets the same instance back across configuration changes.
      */
-    override fun createViewModel() = application.sessionHandler
+    override fun createViewModel() = application.viewModelProviderHelper
         .provideViewModelForFragment(this, AboutViewModelFactory).get(AboutViewModel::class.java)
 
     override fun handle(event: Any) {}

@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
         makeSceneTransitionBundle(Pair.create(sharedElement, transitionName))
 
     open fun initSnackbar() {
-        baseActivityViewModel = PruApplication.instance.sessionHandler.provideViewModelForActivity(this,
+        baseActivityViewModel = PruApplication.instance.viewModelProviderHelper.provideViewModelForActivity(this,
             BaseActivityViewModelCreator  (this)).get(BaseActivityViewModel::class.java)
         baseActivityViewModel.getConnectivityState().observe(this,
             ConnectivityObserver<Any?>(

@@ -26,7 +26,7 @@ abstract class TabsAppBarActivity : BaseActivity() {
      * model.
      */
     override fun initSnackbar() {
-        baseActivityViewModel = PruApplication.instance.sessionHandler.provideViewModelForActivity(this,
+        baseActivityViewModel = PruApplication.instance.viewModelProviderHelper.provideViewModelForActivity(this,
             BaseActivityViewModelCreator  (this)).get(BaseActivityViewModel::class.java)
         baseActivityViewModel.getConnectivityState().observe(this,
             ConnectivityObserver<Any?>(
@@ -46,7 +46,7 @@ abstract class TabsAppBarActivity : BaseActivity() {
 
         // Assigned in onPostCreate, after onCreate. A page change reaching TabPageChangeListener
         // before then would find this unset.
-        tabsAppBarViewModel = PruApplication.instance.sessionHandler.provideViewModelForActivity(this,
+        tabsAppBarViewModel = PruApplication.instance.viewModelProviderHelper.provideViewModelForActivity(this,
             TabsViewModelFactory).get(TabsAppBarViewModel::class.java)
     }
 

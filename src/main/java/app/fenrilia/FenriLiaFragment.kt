@@ -68,7 +68,7 @@ class FenriLiaFragment : BaseFragment() {
 			)
 		}
 
-		return application.sessionHandler.provideViewModelForFragment(this, creator).get(FenriLiaViewModel::class.java)
+		return application.viewModelProviderHelper.provideViewModelForFragment(this, creator).get(FenriLiaViewModel::class.java)
 	}
 
 	/**

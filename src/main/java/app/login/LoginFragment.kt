@@ -57,7 +57,7 @@ class LoginFragment :
 			LoginViewModel(loginUseCase)
 		}
 
-		return application.sessionHandler.provideViewModelForFragment(this, creator).get(LoginViewModel::class.java)
+		return application.viewModelProviderHelper.provideViewModelForFragment(this, creator).get(LoginViewModel::class.java)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

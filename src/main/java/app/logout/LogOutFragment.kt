@@ -53,7 +53,7 @@ class LogOutFragment : BaseFragment(), AlertDialogFragment.Listener {
     override fun createViewModel(): BaseViewModel<*> {
         // The view model's logout use case is built from the remote logout source, local storage
         // and a sync-stopping use case.
-        return application.sessionHandler.provideViewModelForFragment(this) {
+        return application.viewModelProviderHelper.provideViewModelForFragment(this) {
             LogOutViewModel(
                 LogoutUseCase(
                     application.getRemoteDataSource().userApiService,

@@ -22,7 +22,7 @@ class MileRoFragment : BaseFragment() {
      * The view model gets a use case backed by the remote user repository and the local operator
      * DAO.
      */
-    override fun createViewModel(): BaseViewModel<MileRoEvent> = application.sessionHandler.provideViewModelForFragment(this) {
+    override fun createViewModel(): BaseViewModel<MileRoEvent> = application.viewModelProviderHelper.provideViewModelForFragment(this) {
         MileRoViewModel(
             MileRoUseCase(
                 userApiService = application.getRemoteDataSource().userApiService,

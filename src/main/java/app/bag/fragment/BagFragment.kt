@@ -137,7 +137,7 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
             // getTabPosition may return null, and then no tab-selection reload is wired up.
             activity?.let { activity ->
                 application
-                    .sessionHandler
+                    .viewModelProviderHelper
                     .provideViewModelForActivity<TabsAppBarViewModel>(activity, null)
                     .get(TabsAppBarViewModel::class.java)
                     .getTabPosition()
@@ -197,7 +197,7 @@ internal class BagFragment : BaseFragment(), AlertDialogFragment.Listener {
 
             val separateOperationsUseCase = SeparateOperationsUseCase(bagOperationsRepository)
             val clearCancelledUseCase = ClearCancelledUseCase(bagOperationsRepository)
-            return application.sessionHandler.provideViewModelForFragment(this) {
+            return application.viewModelProviderHelper.provideViewModelForFragment(this) {
                 BagOperationsViewModel(
                     GetOperationsLiveDataUseCase(bagOperationsRepository),
                     OperatorUseCase(

@@ -86,7 +86,7 @@ class CodeInputFragment : BaseFragment() {
                 )
             )
         }
-        return PruApplication.instance.sessionHandler.provideViewModelForFragment(this, creator).get(CodeInputPresenter::class.java)
+        return PruApplication.instance.viewModelProviderHelper.provideViewModelForFragment(this, creator).get(CodeInputPresenter::class.java)
     }
 
     private fun scheduleCardHide() {

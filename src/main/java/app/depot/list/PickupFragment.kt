@@ -74,7 +74,7 @@ class PickupFragment : BaseFragment() {
         )
         val orderUseCase = OperationRepository(application.localDataSource.getOperationDao(), application.getRemoteDataSource().operationsApiService)
         val factory = PresenterFactory(this, depotUseCase, orderUseCase, filterUseCase)
-        return application.sessionHandler.provideViewModelForFragment(this, factory).get(DepotListViewModel::class.java)
+        return application.viewModelProviderHelper.provideViewModelForFragment(this, factory).get(DepotListViewModel::class.java)
     }
 
     override fun handle(event: Any) {
@@ -97,7 +97,7 @@ class PickupFragment : BaseFragment() {
         // activity is null while detached; the tab observer is then not registered.
         if (fragmentActivity != null) {
             // The tab bar view model is shared with the hosting activity.
-            val tabsViewModel = application.sessionHandler
+            val tabsViewModel = application.viewModelProviderHelper
                 .provideViewModelForActivity<TabsAppBarViewModel>(fragmentActivity, null)
                 .get(TabsAppBarViewModel::class.java)
             tabsViewModel.getTabPosition().observe(viewLifecycleOwner, TabIndexObserver(this))

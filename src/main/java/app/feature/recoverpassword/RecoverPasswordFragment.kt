@@ -23,7 +23,7 @@ class RecoverPasswordFragment : BaseFragment(), AlertDialogFragment.Listener {
     }
 
     override fun createViewModel(): BaseViewModel<*> {
-        return application.sessionHandler.provideViewModelForFragment(this) {
+        return application.viewModelProviderHelper.provideViewModelForFragment(this) {
             RecoverPasswordViewModel(RecoverPasswordUseCase(application.getRemoteDataSource().userApiService))
         }.get(RecoverPasswordViewModel::class.java)
     }

@@ -125,7 +125,7 @@ class SplashFragment : BaseFragment(), AlertDialogFragment.Listener {
     override fun createViewModel(): BaseViewModel<*> {
         // Wires the presenter: the version check goes through the remote service, and the session
         // check goes through local session storage.
-        return application.sessionHandler.provideViewModelForFragment(this) {
+        return application.viewModelProviderHelper.provideViewModelForFragment(this) {
             val remoteDataSource = application.getRemoteDataSource()
             val repository = CheckVersionRepository(
                 remoteDataSource.checkVersionService

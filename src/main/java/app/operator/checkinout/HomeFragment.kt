@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.screen_home
 
     override fun createViewModel(): BaseViewModel<*> {
-        return application.sessionHandler.provideViewModelForFragment(this) {
+        return application.viewModelProviderHelper.provideViewModelForFragment(this) {
             val repository = OperatorRepository(application.localDataSource.getOperatorDao())
             OperatorViewModel(
                 OperatorStatusLiveDataUseCase(repository),

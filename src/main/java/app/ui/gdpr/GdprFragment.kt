@@ -25,7 +25,7 @@ class GdprFragment : BaseFragment(), AlertDialogFragment.Listener {
     override fun getLayoutId(): Int = R.layout.screen_gdpr
 
     override fun createViewModel(): BaseViewModel<*> {
-        return application.sessionHandler.provideViewModelForFragment(this) {
+        return application.viewModelProviderHelper.provideViewModelForFragment(this) {
             GdprViewModel(
                 AcceptGdprUseCase(
                     application.getRemoteDataSource().userApiService,

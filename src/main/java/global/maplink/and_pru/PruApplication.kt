@@ -48,7 +48,7 @@ class PruApplication : Application() {
 
     val workManagerScheduler : WorkContextHolder by lazy(LocalStoreProvider(this))
 
-    val sessionHandler = ViewModelProviderHelper()
+    val viewModelProviderHelper = ViewModelProviderHelper()
     private lateinit var serverDateManager: ServerDateManager
 
     override fun onCreate() {
