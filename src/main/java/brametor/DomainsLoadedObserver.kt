@@ -9,7 +9,7 @@ class DomainsLoadedObserver(val viewModel: LogisticDomainViewModel) :
     /**
      * Hands each list emitted by the filtered source on to domainsLiveData.
      */
-    override fun onChanged(l: List<NamedRef>?) {
-        viewModel.domainsLiveData.postValue(l)
+    override fun onChanged(domains: List<NamedRef>?) {
+        viewModel.domainsLiveData.postValue(domains)
     }
 }

@@ -46,7 +46,7 @@ class LogisticDomainAdapter private constructor(val onDomainSelected: (NamedRef)
     }
 
     class DomainViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.logistic_domain_text_view) as TextView
+        val textView: TextView = itemView.findViewById(R.id.logistic_domain_text_view)
     }
 
 }

@@ -14,7 +14,7 @@ open class TabsAppBarViewModel : ViewModel() {
      * Sets the value synchronously, so this must be called on the main thread.
      */
     open fun setTabPosition(number: Int){
-        tabPositionLiveData.let { tabPosition.value = number }
+        tabPosition.value = number
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.barcode.graphics
 
+import android.graphics.ImageFormat
 import android.util.SparseArray
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Tasks
@@ -23,13 +24,13 @@ class BarcodeDetectorProcessor(private val detector: FirebaseVisionBarcodeDetect
             val metadata = frame.metadata
             val format = metadata.format
             // YV12 or NV21 image data
-            Preconditions.checkArgument(format == 842094169 || format == 17)
+            Preconditions.checkArgument(format == ImageFormat.YV12 || format == ImageFormat.NV21)
             val height = metadata.height
             Preconditions.checkArgument(height > 0, "Image buffer height should be positive.")
             val width = metadata.width
             Preconditions.checkArgument(width > 0, "Image buffer width should be positive.")
             val rotation = metadata.rotation
-            Preconditions.checkArgument(rotation == 0 || rotation == 1 || rotation == 2 || rotation == 3)
+            Preconditions.checkArgument(rotation == Frame.ROTATION_0 || rotation == Frame.ROTATION_90 || rotation == Frame.ROTATION_180 || rotation == Frame.ROTATION_270)
             val image = FirebaseVisionImage.fromByteBuffer(
                     byteBuffer,
                     FirebaseVisionImageMetadata.Builder().setWidth(width).setHeight(height).setRotation(rotation).setFormat(format).build()

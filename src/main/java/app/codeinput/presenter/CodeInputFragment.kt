@@ -1,7 +1,6 @@
 package app.codeinput.presenter
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -115,7 +114,7 @@ class CodeInputFragment : BaseFragment() {
                 (viewModel as CodeInputPresenter).submit(value, getServerDate())
             }
         } else {
-            GoogleApiAvailability.getInstance().getErrorDialog(requireActivity() as Activity, code, 100, null).show()
+            GoogleApiAvailability.getInstance().getErrorDialog(requireActivity(), code, 100, null).show()
         }
     }
 

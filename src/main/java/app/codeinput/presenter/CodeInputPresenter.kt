@@ -15,9 +15,8 @@ open class CodeInputPresenter(
      * Each call starts a new pickup request; repeated codes are not filtered here.
      */
     fun submit(code: String, date: Period) {
-        val pickupOperation = OperationManualPickupParams(code, date)
         addDisposable(
-            manualPickupUseCase.execute(pickupOperation).subscribeBy(
+            manualPickupUseCase.execute(OperationManualPickupParams(code, date)).subscribeBy(
                 { throwable: Throwable ->
                     when (throwable) {
                         is OperationNotFoundException -> {

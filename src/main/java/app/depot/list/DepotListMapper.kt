@@ -7,15 +7,15 @@ import app.usecase.depot.DepotDepartureParam
 
 class DepotListMapper(
     private val presenter: DepotListViewModel,
-    private val resources: Period
+    private val departureDate: Period
 ) : Function<List<String>, Completable> {
 
     /**
      * Runs one departure per depot id, all with the same period.
      */
-    override fun apply(t: List<String>): Completable {
+    override fun apply(depotIds: List<String>): Completable {
         return Completable.merge(
-            t.map { presenter.depotDepartureUseCase.execute(DepotDepartureParam(it, resources)) }
+            depotIds.map { presenter.depotDepartureUseCase.execute(DepotDepartureParam(it, departureDate)) }
         )
     }
 }
