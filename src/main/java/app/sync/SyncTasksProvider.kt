@@ -44,7 +44,7 @@ class SyncTasksProvider(
             depotRepository
         )
 
-        // TaskRunner reads delayMillis in seconds, so the operations sync runs every 60 seconds.
+        // The operations sync runs every 60 seconds.
         val syncOperationsTask = RetryUseCase(syncOperationsUseCase, 60L)
 
         val getServerDateUseCase = GetServerDateUseCase(

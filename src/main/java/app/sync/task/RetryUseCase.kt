@@ -5,7 +5,7 @@ import io.reactivex.Completable
 
 class RetryUseCase(
     private val wrappedUseCase: UseCase<Unit>,
-    val delayMillis: Long
+    val intervalSeconds: Long
 ) : UseCase<Unit>  {
 
     /**

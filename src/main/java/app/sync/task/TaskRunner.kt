@@ -27,11 +27,11 @@ class TaskRunner(
             for (task in tasks) {
                 // The initial delay is 0 to tasks.size - 1 seconds. With two tasks it is 0 or 1,
                 // which staggers their first runs.
-                val random = random.nextInt(tasks.size).toLong()
+                val initialDelay = random.nextInt(tasks.size).toLong()
                 disposables.add(
                     Flowable.interval(
-                        max(0, random),
-                        max(0, task.delayMillis),
+                        max(0, initialDelay),
+                        max(0, task.intervalSeconds),
                         TimeUnit.SECONDS,
                         scheduler
                     )
